@@ -1,0 +1,11 @@
+package ec.gov.sri.dimm.dp.v01.servicios;
+
+public interface DpServicioPersistencia {
+
+    void persistirAnexo(String contenido);
+
+    /**
+     * Takes no argument, so the id it returns is not passed in by the caller.
+     */
+    int getIdFormulario();
+}
