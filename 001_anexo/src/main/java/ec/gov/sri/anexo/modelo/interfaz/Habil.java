@@ -1,8 +1,10 @@
 package ec.gov.sri.anexo.modelo.interfaz;
 
 /**
- * Single query for whether the implementing object is currently enabled.
+ * Whether the implementing object is currently enabled, and the catalogue value it is read from.
  */
 public interface Habil {
     boolean estaHabilitado();
+
+    String getHabilitado();
 }

@@ -4,6 +4,7 @@ import ec.gov.sri.dimm.core.DimmCoreUtilsCommon;
 import ec.gov.sri.dimm.dp.dto.ActivoDTO;
 import ec.gov.sri.dimm.dp.persistencia.DpFormulario;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlCuentasPorCobrar;
+import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlDerechos;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlDinero;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlFormulario;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlInmuebles;
@@ -16,6 +17,7 @@ import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlPatrimonio;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlVehiculosYNaves;
 import ec.gov.sri.dimm.dp.v01.servicios.DpServicioBienesInmuebles;
 import ec.gov.sri.dimm.dp.v01.servicios.DpServicioCuentasPorCobrar;
+import ec.gov.sri.dimm.dp.v01.servicios.DpServicioDerechos;
 import ec.gov.sri.dimm.dp.v01.servicios.DpServicioDinero;
 import ec.gov.sri.dimm.dp.v01.servicios.DpServicioFormulario;
 import ec.gov.sri.dimm.dp.v01.servicios.DpServicioInversion;
@@ -31,6 +33,7 @@ import java.io.InputStream;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -62,6 +65,7 @@ public class DpServicioFormularioImpl extends HibernateDaoSupport implements DpS
     private DpServicioPatrimonio servicioPatrimonioDp;
     private DpServicioJustificacion servicioJustificacionDp;
     private DpServicioOtrosActivos servicioOtrosActivosDp;
+    private DpServicioDerechos servicioDerechosDp;
 
     /**
      * JAXBContext is built once and shared because it is thread-safe; marshallers and
@@ -171,7 +175,7 @@ public class DpServicioFormularioImpl extends HibernateDaoSupport implements DpS
         Unmarshaller unmarshaller = null;
         try {
             unmarshaller = CONTEXT.createUnmarshaller();
-            InputStream inputStream = new ByteArrayInputStream(form.getXml().getBytes());
+            InputStream inputStream = new ByteArrayInputStream(form.getXml().getBytes(StandardCharsets.ISO_8859_1));
             DpXmlFormulario tmp = new DpXmlFormulario();
             tmp = (DpXmlFormulario) unmarshaller.unmarshal(inputStream);
             // The name and totals come from the row's columns and override any values read from
@@ -244,6 +248,9 @@ public class DpServicioFormularioImpl extends HibernateDaoSupport implements DpS
         otrosActivos = servicioOtrosActivosDp.listAsDocument(id);
         for (DpXmlOtrosActivos dpXmlOtrosActivos : otrosActivos) {
             servicioOtrosActivosDp.delete(dpXmlOtrosActivos.getId());
+        }
+        for (DpXmlDerechos dpXmlDerechos : servicioDerechosDp.listAsDocument(id)) {
+            servicioDerechosDp.delete(dpXmlDerechos.getId());
         }
         List<DpXmlPatrimonio> patrimonios = new ArrayList<DpXmlPatrimonio>();
         patrimonios = servicioPatrimonioDp.listAsDocument(id);
@@ -394,6 +401,10 @@ public class DpServicioFormularioImpl extends HibernateDaoSupport implements DpS
 
     public void setServicioOtrosActivosDp(DpServicioOtrosActivos servicioOtrosActivosDp) {
         this.servicioOtrosActivosDp = servicioOtrosActivosDp;
+    }
+
+    public void setServicioDerechosDp(DpServicioDerechos servicioDerechosDp) {
+        this.servicioDerechosDp = servicioDerechosDp;
     }
 
 

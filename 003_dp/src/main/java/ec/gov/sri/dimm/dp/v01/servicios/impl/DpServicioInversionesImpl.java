@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -70,9 +71,8 @@ public class DpServicioInversionesImpl extends HibernateDaoSupport implements
         Iterator it = datos.iterator();
         while (it.hasNext()) {
             form = (DpInversiones) it.next();
-            // The bytes come from the platform default charset, while the parser decodes them
-            // according to the encoding declared in the text.
-            InputStream is = new ByteArrayInputStream(form.getXml().getBytes());
+            // el XML se almacena declarado en ISO-8859-1
+            InputStream is = new ByteArrayInputStream(form.getXml().getBytes(StandardCharsets.ISO_8859_1));
             DpXmlInversiones tmp = null;
             try {
                 // On an unmarshal failure tmp stays null and null is still added. The list keeps

@@ -1,0 +1,54 @@
+package ec.gov.sri.anexo.dp.validacion.v01.xml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Clase Java de justificacionType complex type.
+ * <p>
+ * <p>El siguiente fragmento de esquema especifica el contenido que se espera
+ * que haya en esta clase.
+ * <p>
+ * <pre>
+ * &lt;complexType name="justificacionType">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="detalleJustificacion" type="{}detalleJustificacionType" maxOccurs="unbounded" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "justificacionType", propOrder = {
+        "detalleJustificacion"
+})
+public class JustificacionType {
+
+    protected List<DetalleJustificacionType> detalleJustificacion;
+
+    /**
+     * Gets the value of the detalleJustificacion property.
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the detalleJustificacion property.
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link DetalleJustificacionType }
+     */
+    public List<DetalleJustificacionType> getDetalleJustificacion() {
+        if (detalleJustificacion == null) {
+            detalleJustificacion = new ArrayList<DetalleJustificacionType>();
+        }
+        return this.detalleJustificacion;
+    }
+
+}

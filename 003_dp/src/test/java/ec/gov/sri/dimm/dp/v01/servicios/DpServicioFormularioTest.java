@@ -1,0 +1,50 @@
+package ec.gov.sri.dimm.dp.v01.servicios;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ec.gov.sri.dimm.dp.DatosPrueba;
+import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlDinero;
+import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlFormulario;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+
+import org.junit.jupiter.api.Test;
+
+/** Job: keep declarations (store, list, find, update, delete) through the services. */
+class DpServicioFormularioTest {
+
+    private final DpServicioFormulario formularios = DatosPrueba.bean("servicioFormularioDp");
+    private final DpServicioDinero dinero = DatosPrueba.bean("servicioDineroDp");
+    private final DpServicioInversion inversiones = DatosPrueba.bean("servicioInversionesDp");
+
+    @Test
+    void guardaListaBuscaActualizaYBorraUnaDeclaracionConTodasSusSecciones() throws Exception {
+        int id = DatosPrueba.guardarConServicios(DatosPrueba.leer(DatosPrueba.DECLARACION));
+
+        assertTrue(formularios.list().stream().anyMatch(f -> f.getId() == id
+                && "2020 Declaración Patrimonial / Anexo de Activos y Pasivos - PEÑA ÁLVAREZ JOSÉ".equals(f.getNombre())));
+        DpXmlFormulario hallada = formularios.find(id);
+        assertEquals("PEÑA ÁLVAREZ JOSÉ", hallada.getNombre());
+        assertEquals(new BigDecimal("69100.00"), hallada.getValorActivo());
+        assertEquals(new BigDecimal("60000.00"), hallada.getPatrimonio().getTotalDeclarado());
+        assertEquals(Collections.nCopies(DatosPrueba.SECCIONES.length, 1), DatosPrueba.cuentas(id));
+        assertEquals("COMPAÑÍA ANDINA S.A.", inversiones.listAsDocument(id).get(0).getNombempresa());
+
+        hallada.setNombre("PEÑA ÁLVAREZ JOSÉ MARÍA");
+        formularios.update(hallada, id);
+        DpXmlDinero cuenta = dinero.listAsDocument(id).get(0);
+        cuenta.setSaldo(new BigDecimal("1500.00"));
+        dinero.storeUpdate(cuenta, id, cuenta.getId());
+        assertEquals("PEÑA ÁLVAREZ JOSÉ MARÍA", formularios.find(id).getNombre());
+        assertTrue(formularios.obtenerFormulario(id).getNombre().endsWith(" - PEÑA ÁLVAREZ JOSÉ MARÍA"));
+        assertEquals(1, dinero.listAsDocument(id).size());
+        assertEquals(new BigDecimal("1500.00"), dinero.listAsDocument(id).get(0).getSaldo());
+
+        formularios.delete(id);
+        assertNull(formularios.obtenerFormulario(id));
+        assertEquals(Collections.nCopies(DatosPrueba.SECCIONES.length, 0), DatosPrueba.cuentas(id));
+    }
+}

@@ -1,0 +1,30 @@
+package ec.gov.sri.dimm.dp.validacion;
+
+import javax.xml.bind.annotation.XmlAttribute;
+
+/**
+ * One answer of regulacionActivos.xml (1 SI, 2 NO); the code must be a whole number.
+ */
+public class DpCatalogoItemRegularizacionActivos {
+
+	private String codigo;
+	private String descripcion;
+
+	@XmlAttribute(name="codigo", required = true)
+	public String getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(String codigo) {
+		this.codigo = codigo;
+	}
+
+	@XmlAttribute(name="descripcion", required = true)
+	public String getDescripcion() {
+		return descripcion;
+	}
+
+	public void setDescripcion(String descripcion) {
+		this.descripcion = descripcion;
+	}
+}
