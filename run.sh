@@ -4,7 +4,7 @@
 #   ./run.sh [extra Eclipse args]
 # Env: TARGET (build folder, default ./target), RCP_RUNTIME_DIR (Eclipse configuration and
 #      workspace, default ./runtime), DP_DATOS (folder of the declarations' database, passed as
-#      -Ddp.datos; default ~/.declaracion-patrimonial), JAVA (default java)
+#      -Ddp.datos; else the default of applicationContext.xml), JAVA (default java)
 set -euo pipefail
 HERE=$(cd "$(dirname "$0")" && pwd)
 TARGET=${TARGET:-$HERE/target}

@@ -81,8 +81,8 @@ public final class DatosPrueba {
 
     /** Stores the declaration and each of its items through the services, as the pages do. */
     public static int guardarConServicios(DpXmlFormulario dec) {
-        dec.setValorActivo(new BigDecimal("69100.00"));
-        dec.setTotalPasivo(new BigDecimal("9100.00"));
+        dec.setValorActivo(new BigDecimal("120500.00"));
+        dec.setTotalPasivo(new BigDecimal("20000.00"));
         int id = DatosPrueba.<DpServicioFormulario>bean("servicioFormularioDp").store(dec);
         DatosPrueba.<DpServicioPatrimonio>bean("servicioPatrimonioDp").store((DpXmlPatrimonio) dec.getPatrimonio(), id);
         dec.getListaJustificaciones().forEach(i -> DatosPrueba.<DpServicioJustificacion>bean("servicioJustificacionDp").store(i, id));

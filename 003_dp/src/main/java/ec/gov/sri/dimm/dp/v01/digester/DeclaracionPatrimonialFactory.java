@@ -37,8 +37,8 @@ public class DeclaracionPatrimonialFactory extends CommonCreator {
     temp.getListaDetallePasivo().clear();
     temp.getListaDetalleVehiculosYNaves().clear();
     temp.getListaJustificaciones().clear();
-    // Reset to 2 rather than zero.
-    temp.setRegularizacionActivos(2);
+    // Absent unless the file answers it (only 2021 declarations do).
+    temp.setRegularizacionActivos(null);
     
     
   }

@@ -10,6 +10,8 @@ import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlFormulario;
 
 import java.math.BigDecimal;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,9 +30,9 @@ class DpServicioFormularioTest {
                 && "2020 Declaración Patrimonial / Anexo de Activos y Pasivos - PEÑA ÁLVAREZ JOSÉ".equals(f.getNombre())));
         DpXmlFormulario hallada = formularios.find(id);
         assertEquals("PEÑA ÁLVAREZ JOSÉ", hallada.getNombre());
-        assertEquals(new BigDecimal("69100.00"), hallada.getValorActivo());
-        assertEquals(new BigDecimal("60000.00"), hallada.getPatrimonio().getTotalDeclarado());
-        assertEquals(Collections.nCopies(DatosPrueba.SECCIONES.length, 1), DatosPrueba.cuentas(id));
+        assertEquals(new BigDecimal("120500.00"), hallada.getValorActivo());
+        assertEquals(new BigDecimal("100500.00"), hallada.getPatrimonio().getTotalDeclarado());
+        assertEquals(List.of(1, 1, 2, 1, 1, 1, 1, 1, 1, 1, 1), DatosPrueba.cuentas(id));
         assertEquals("COMPAÑÍA ANDINA S.A.", inversiones.listAsDocument(id).get(0).getNombempresa());
 
         hallada.setNombre("PEÑA ÁLVAREZ JOSÉ MARÍA");
@@ -40,8 +42,8 @@ class DpServicioFormularioTest {
         dinero.storeUpdate(cuenta, id, cuenta.getId());
         assertEquals("PEÑA ÁLVAREZ JOSÉ MARÍA", formularios.find(id).getNombre());
         assertTrue(formularios.obtenerFormulario(id).getNombre().endsWith(" - PEÑA ÁLVAREZ JOSÉ MARÍA"));
-        assertEquals(1, dinero.listAsDocument(id).size());
-        assertEquals(new BigDecimal("1500.00"), dinero.listAsDocument(id).get(0).getSaldo());
+        assertEquals(List.of(new BigDecimal("1500.00"), new BigDecimal("5000.00")),
+                dinero.listAsDocument(id).stream().map(DpXmlDinero::getSaldo).sorted().collect(Collectors.toList()));
 
         formularios.delete(id);
         assertNull(formularios.obtenerFormulario(id));

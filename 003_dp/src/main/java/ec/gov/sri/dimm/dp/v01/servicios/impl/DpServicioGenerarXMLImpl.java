@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
 import org.apache.log4j.Logger;
@@ -81,8 +82,8 @@ public class DpServicioGenerarXMLImpl extends HibernateDaoSupport implements DpS
 			File f = File.createTempFile(new StringBuilder("FILE_").append(String.valueOf(cabecera)).toString(),
 					".xml");
 			fileName = f.getAbsolutePath();
-			// No charset is given, so characters are encoded with the platform default charset.
-			out = new OutputStreamWriter(new FileOutputStream(f));
+			// Written in ISO-8859-1, the encoding the stored XML declares.
+			out = new OutputStreamWriter(new FileOutputStream(f), StandardCharsets.ISO_8859_1);
 			exportarArchivoXml(out, cabecera, new IndicadorProgresoDummy());
 		} catch (IOException e) {
 			e.printStackTrace();
