@@ -17,6 +17,7 @@ import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.PaletteData;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -67,6 +68,12 @@ public class ViewerComposite extends Composite implements IReportViewer {
         }
         scroll.setMinSize(paginas.computeSize(SWT.DEFAULT, SWT.DEFAULT));
         paginas.layout();
+    }
+
+    /** Takes the room its parent gives: the pages scroll inside, not the parent. */
+    @Override
+    public Point computeSize(int wHint, int hHint, boolean changed) {
+        return new Point(wHint == SWT.DEFAULT ? 200 : wHint, hHint == SWT.DEFAULT ? 200 : hHint);
     }
 
     /** AWT RGB pixels into a 24-bit SWT image. */
