@@ -71,7 +71,7 @@ public class DpServicioInversionesImpl extends HibernateDaoSupport implements
         Iterator it = datos.iterator();
         while (it.hasNext()) {
             form = (DpInversiones) it.next();
-            // el XML se almacena declarado en ISO-8859-1
+            // The stored XML declares ISO-8859-1.
             InputStream is = new ByteArrayInputStream(form.getXml().getBytes(StandardCharsets.ISO_8859_1));
             DpXmlInversiones tmp = null;
             try {
