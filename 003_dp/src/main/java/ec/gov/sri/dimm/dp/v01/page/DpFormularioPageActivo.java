@@ -821,6 +821,11 @@ public class DpFormularioPageActivo extends FormPage {
     }
 
     void abrir(boolean abierto) {
+      if (!abierto) {
+        // The focus goes to the block's title before its holder is disabled or hidden: SWT would
+        // hand it to the table, which on GTK then selects and loads its first row.
+        seccion.setFocus();
+      }
       ingSection.setEnabled(abierto);
       ingSection.setExpanded(abierto);
       reflow();
@@ -937,9 +942,9 @@ public class DpFormularioPageActivo extends FormPage {
         borrar(id(lista.get(i)));
         recargar();
       }
-      btnEliminar.setVisible(false);
       limpiar();
       abrir(false);
+      btnEliminar.setVisible(false);
     }
 
     void cargar() {
