@@ -996,6 +996,9 @@ public class DpFormularioPagePasivo extends FormPage {
             break;
           }
         }
+        // setText sends no selection event, so the loaded type's limit is set here (C 10, else 13)
+        // before the number, which a shorter limit left by the previous entry would cut.
+        txtNumeroIdentificacion.setTextLimit("C".equals(form.getTipoIdentificacionAcreedor().toString()) ? 10 : 13);
         txtNumeroIdentificacion.setText(form.getNumeroIdentificacionAcreedor());
       } else {
         DpCatalogoItemTipoAcreedor tipoItemAcreedor = new DpCatalogoItemTipoAcreedor();
@@ -1124,13 +1127,15 @@ public class DpFormularioPagePasivo extends FormPage {
    * ingresados en el formulario.
    */
   private boolean validarDuplicadosPasivos() {
-    DpCatalogoItemUbicacion tipoItemUbicacion =
-        (DpCatalogoItemUbicacion) tipoUbicacion.get(cmbDomicilioAcreedor.getSelectionIndex());
+    // The domicile and identification combos may list only part of their catalogs, so their
+    // codes are taken from the texts, as setearDatosPasivo does.
+    DpCatalogoItemUbicacion tipoItemUbicacion = new DpCatalogoItemUbicacion();
+    tipoItemUbicacion.setCodigo(cmbDomicilioAcreedor.getText().substring(0, 3));
     DpCatalogoItemTipoAcreedor tipoItemTipoAcreedor =
         (DpCatalogoItemTipoAcreedor) tipoAcreedor.get(cmbTipoAcreedor.getSelectionIndex());
     DpCatalogoItemPaises paisItemPasivo = devuelvePais(cmbPaises);
-    DpCatalogoItemTipoIdentificacion dpCatalogoItemTipoIdentificacion =
-        tiposIdentificacion.get(cmbTipoIdentificacion.getSelectionIndex());
+    DpCatalogoItemTipoIdentificacion dpCatalogoItemTipoIdentificacion = new DpCatalogoItemTipoIdentificacion();
+    dpCatalogoItemTipoIdentificacion.setCodigo(String.valueOf(setearDatosPasivo().getTipoIdentificacionAcreedor()));
     DpCatalogoItemPartesRelacionadas partesItemRelacionadasPasivo = null;
 
     if (cmbPartesRelacionadasDeudas.getSelectionIndex() != -1) {
@@ -1155,7 +1160,7 @@ public class DpFormularioPagePasivo extends FormPage {
       cadena2 =
           String.valueOf(dpXmlPasivos.getTipoAcreedor()) + dpXmlPasivos.getDomicilioAcreedor() + dpXmlPasivos.getPaisAcreedor() +
               dpXmlPasivos.getNombreAcreedor() + dpXmlPasivos.getTipoIdentificacionAcreedor() +
-              dpXmlPasivos.getNumeroIdentificacionAcreedor() + dpXmlPasivos.getNumeroRegistroBancoCentral() +
+              dpXmlPasivos.getNumeroIdentificacionAcreedor() + (dpXmlPasivos.getNumeroRegistroBancoCentral() == null ? "" : dpXmlPasivos.getNumeroRegistroBancoCentral()) +
               dpXmlPasivos.getPartesRelacionadas();
 
       if (cadena1.equalsIgnoreCase(cadena2) && idPasivo != dpXmlPasivos.getId()) {

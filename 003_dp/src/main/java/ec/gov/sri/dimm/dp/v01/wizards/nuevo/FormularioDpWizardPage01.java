@@ -141,13 +141,6 @@ public class FormularioDpWizardPage01 extends WizardPage {
 				if (anioSelecionado == 2021){
 					grpPregPerfilamiento.setVisible(true);
 				}
-				else {
-					// For any year but 2021 these public fields become null while the question
-					// group stays hidden, so readers of rbtPerfSi and rbtPerfNo must treat null as
-					// "question not shown".
-					rbtPerfSi = null;
-					rbtPerfNo = null;
-				}
 			}
 		});
 		
