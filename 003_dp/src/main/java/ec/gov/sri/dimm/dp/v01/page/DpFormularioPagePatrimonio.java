@@ -273,7 +273,8 @@ public class DpFormularioPagePatrimonio extends FormPage {
 
 
 			Group group =  new Group(composite_8, SWT.NONE);
-			group.setLayoutData(new GridData(366, 116));
+			// Width from the contents: a fixed 366 hid the totals beside the regularised-assets label.
+			group.setLayoutData(new GridData(SWT.DEFAULT, 116));
 			GridLayout gridLayout_4 = new GridLayout();
 			gridLayout_4.numColumns = 2;
 			group.setLayout(gridLayout_4);

@@ -269,10 +269,11 @@ public class FormularioDpWizardPage01 extends WizardPage {
 			
 		Group group = new Group(container, SWT.NONE);		
 		group.setText("Informante");
-		group.setLayoutData(new GridData(454, 112));
+		// Heights from the contents: fixed ones hid the name field.
+		group.setLayoutData(new GridData(454, SWT.DEFAULT));
 		group.setLayout(new GridLayout());
 		Composite composite_3 = new Composite(group, SWT.NONE);
-		composite_3.setLayoutData(new GridData(431, 93));
+		composite_3.setLayoutData(new GridData(431, SWT.DEFAULT));
 		GridLayout gridLayout_4 = new GridLayout();
 		gridLayout_4.numColumns = 2;
 		composite_3.setLayout(gridLayout_4);
