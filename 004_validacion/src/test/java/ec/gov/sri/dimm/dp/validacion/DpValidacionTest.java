@@ -47,8 +47,8 @@ class DpValidacionTest {
         if (System.getProperty("dp.datos") == null) {
             System.setProperty("dp.datos", Files.createTempDirectory("dp-datos").toString());
         }
-        try (InputStream is = DpValidacionTest.class.getClassLoader().getResourceAsStream("decPatValido.xml")) {
-            valido = new String(is.readAllBytes(), StandardCharsets.UTF_8);
+        try (InputStream is = DpValidacionTest.class.getClassLoader().getResourceAsStream("decPat-2020.xml")) {
+            valido = new String(is.readAllBytes(), StandardCharsets.ISO_8859_1);
         }
         servicio = (DpServicioValidacion) BeanFactory.getBean("dpServicioValidacion");
     }
@@ -65,12 +65,12 @@ class DpValidacionTest {
     }
 
     private static Analisis esquema(String xml) {
-        return new ValidacionSchema().validarXml(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+        return new ValidacionSchema().validarXml(new ByteArrayInputStream(xml.getBytes(StandardCharsets.ISO_8859_1)));
     }
 
     private static String contenido(String xml) throws IOException {
         Path archivo = Files.createTempFile(carpeta, "DP", ".xml");
-        Files.write(archivo, xml.getBytes(StandardCharsets.UTF_8));
+        Files.write(archivo, xml.getBytes(StandardCharsets.ISO_8859_1));
         Collection<Critica> criticas = servicio.validarArchivo(archivo.toString());
         return criticas.stream().map(Critica::getMensaje).collect(Collectors.joining("|"));
     }
@@ -88,7 +88,7 @@ class DpValidacionTest {
      * order, an amount with three decimals.
      */
     @ParameterizedTest
-    @ValueSource(strings = {"</decPat>|", "<tipoDec>IND|<tipoDec>XYZ", "<nombre>PEREZ LOPEZ JUAN CARLOS</nombre>|",
+    @ValueSource(strings = {"</decPat>|", "<tipoDec>IND|<tipoDec>XYZ", "<nombre>PEÑA ÁLVAREZ JOSÉ</nombre>|",
             "<anio>2020</anio><tipoDec>IND</tipoDec>|<tipoDec>IND</tipoDec><anio>2020</anio>",
             "<saldo>1000.00|<saldo>1000.001"})
     void esquemaRechazaArchivoRoto(String cambio) {
@@ -150,7 +150,7 @@ class DpValidacionTest {
                         "<canton>11701", "<canton>10101"),
                 caso("ciudad 99999 no pertenece a la provincia 117", "<canton>11701", "<canton>99999"),
                 caso("no puede ser mayor a la fecha 31/12/2019", "15/03/2015", "15/03/2020"),
-                caso("dos espacios en blanco seguidos", "DEPOSITO EN", "DEPOSITO  EN"));
+                caso("dos espacios en blanco seguidos", "EN GARANT", "EN  GARANT"));
     }
 
     @ParameterizedTest
