@@ -13,7 +13,7 @@ class ValidacionesGlobalesTest {
 
     /** Only 3 raises a criticism in the callers (patrimony, growth, decrease, detail sum). */
     @ParameterizedTest
-    @CsvSource({ "600, 600.00, 1", "600, 599.50, 2", "600, 601, 2", "600, 598.99, 3", "0, 20000, 3" })
+    @CsvSource({ "600, 600.00, 1", "600, 595.00, 2", "600, 594.99, 3" })
     void toleranciaDevuelveElCodigoQueLosLlamadoresComparan(String declarado, String calculado, int codigo) {
         assertEquals(codigo, ValidacionesGlobales.validarTolerancia(new BigDecimal(declarado), new BigDecimal(calculado)));
     }

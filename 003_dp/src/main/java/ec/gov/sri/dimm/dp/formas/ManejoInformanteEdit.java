@@ -266,7 +266,7 @@ public class ManejoInformanteEdit  extends Dialog {
     informanteGroup.setText("Informante");
 
     Composite composite_3 = new Composite(informanteGroup, SWT.NONE);
-    composite_3.setLayoutData(new GridData(394, 93));
+    composite_3.setLayoutData(new GridData(394, -1));
     GridLayout gridLayout_6 = new GridLayout();
     gridLayout_6.numColumns = 2;
     composite_3.setLayout(gridLayout_6);

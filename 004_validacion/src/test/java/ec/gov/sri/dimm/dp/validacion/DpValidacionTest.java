@@ -141,7 +141,8 @@ class DpValidacionTest {
                         "2</partesRelacionadas></detallePasivo>", "1</partesRelacionadas></detallePasivo>"),
                 caso("RUC el domicilio del acreedor debe ser EN EL ECUADOR",
                         "<domicilioAcreedor>ECU", "<domicilioAcreedor>EXT"),
-                caso("tipo de veh\u00edculo 9 no es v\u00e1lido", "<tipoVehiculo>1", "<tipoVehiculo>9"),
+                caso("tipo de veh\u00edculo 9 no es v\u00e1lido|tipo de derecho 9 no es v\u00e1lido",
+                        "<tipoVehiculo>1", "<tipoVehiculo>9", "<tipoDerecho>1", "<tipoDerecho>9"),
                 caso("tipo de bien mueble 9 no es v\u00e1lido", "<tipoBien>1", "<tipoBien>9"),
                 caso("tipo de inmueble 9 no es v\u00e1lido", "<tipoInmueble>1", "<tipoInmueble>9"),
                 caso("tipo de inversi\u00f3n 7 no es v\u00e1lido", "<tipoInversion>2", "<tipoInversion>7"),
@@ -157,6 +158,8 @@ class DpValidacionTest {
     @MethodSource("archivosRotos")
     void reglasDetectanArchivoRoto(String[] cambios, String mensaje) throws IOException {
         String criticas = contenido(variante(cambios));
-        assertTrue(criticas.contains(mensaje), criticas);
+        for (String parte : mensaje.split("\\|")) {
+            assertTrue(criticas.contains(parte), criticas);
+        }
     }
 }

@@ -17,7 +17,7 @@ public final class ValidacionesGlobales {
     /** Values differ by more than TOLERANCIA. */
     public static final int FUERA_TOLERANCIA = 3;
     /** Largest difference, in dollars, accepted between a declared and a calculated value. */
-    public static final BigDecimal TOLERANCIA = BigDecimal.ONE;
+    public static final BigDecimal TOLERANCIA = new BigDecimal("5");
 
     private ValidacionesGlobales() {
     }

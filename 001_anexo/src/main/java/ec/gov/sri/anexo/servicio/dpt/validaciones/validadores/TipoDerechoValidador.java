@@ -43,6 +43,9 @@ public class TipoDerechoValidador {
 		if (detalleDerecho.getTipoDerecho() == null) {
 			concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR,
 									"\r\n" + "El campo Tipo Deudor, no debe estar en blanco"));
+		} else if (mapaTipoDerecho.get(detalleDerecho.getTipoDerecho()) == null) {
+			concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR,
+					"\r\n" + "El c\u00f3digo del tipo de derecho "+detalleDerecho.getTipoDerecho()+" no es v\u00e1lido"));
 		} else {
 			// The map entry for the code supplies the start and end dates through its
 			// getFechaInicio and getFechaFin methods.

@@ -69,7 +69,10 @@ class DpEditarWizardTest extends Pantalla {
         List<String> dialogos = responder(() -> pulsar(control, "Editar Datos Informante", 0),
                 (Consumer<Shell>) s -> {
                     ManejoInformanteEdit dlg = (ManejoInformanteEdit) s.getData();
-                    ((Text) campo(dlg, "txtNombreApellido")).setText("ROSALES PAZ LUIS ALBERTO");
+                    Text nombre = campo(dlg, "txtNombreApellido");
+                    assertTrue(nombre.getBounds().y + nombre.getBounds().height <= nombre.getParent().getSize().y,
+                            "the name field is cut by its group");
+                    nombre.setText("ROSALES PAZ LUIS ALBERTO");
                     dlg.rbtPerfSi.setSelection(false);
                     dlg.rbtPerfNo.setSelection(true);
                     dlg.rbtPerfNo.notifyListeners(SWT.Selection, new Event());
