@@ -17,13 +17,10 @@ public final class ResourceManager {
     }
 
     /**
-     * The image at path inside the plug-in; without a running plug-in (plugin null) it is looked
-     * up on the class path. A missing image gives the "missing image" descriptor.
+     * The image at path inside the plug-in. A missing image gives the "missing image" descriptor.
      */
     public static ImageDescriptor getPluginImageDescriptor(Object plugin, String path) {
-        URL url = plugin instanceof Plugin
-                ? FileLocator.find(((Plugin) plugin).getBundle(), new Path(path), null)
-                : ResourceManager.class.getClassLoader().getResource(path);
+        URL url = FileLocator.find(((Plugin) plugin).getBundle(), new Path(path), null);
         return url == null ? ImageDescriptor.getMissingImageDescriptor() : ImageDescriptor.createFromURL(url);
     }
 }

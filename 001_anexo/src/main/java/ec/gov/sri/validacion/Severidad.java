@@ -1,10 +1,8 @@
 package ec.gov.sri.validacion;
 
 /**
- * How serious a criticism is. A schema warning is an ADVERTENCIA; every rule of the annex
- * reports an ERROR.
+ * How serious a criticism is: every rule of the annex and every schema finding is an ERROR.
  */
 public enum Severidad {
-    ERROR,
-    ADVERTENCIA
+    ERROR
 }

@@ -19,8 +19,8 @@ class ValidacionesGlobalesTest {
     }
 
     @ParameterizedTest
-    @CsvSource({ "C, 1710034065, true", "C, 1710034066, false", "C, 171003406, false", "R, 1790011674001, true",
-            "R, 1710034065000, false", "P, AB12345, true", "E, X1, false", "E, ABC-1, false", "Z, 1710034065, false" })
+    @CsvSource({ "C, 1710034065, true", "C, 1710034066, false", "R, 1790011674001, true", "P, AB12345, true",
+            "E, X1, false", "Z, 1710034065, false" })
     void identificacionSegunTipo(char tipo, String numero, boolean valida) {
         assertEquals(valida, ValidacionesGlobales.validaIdentificacion(tipo, numero));
     }

@@ -43,7 +43,7 @@ public final class ValidadorStax {
         Validator validator = schema.newValidator();
         validator.setErrorHandler(new ErrorHandler() {
             public void warning(SAXParseException e) {
-                criticas.add(critica(Severidad.ADVERTENCIA, e));
+                criticas.add(critica(Severidad.ERROR, e));
             }
 
             public void error(SAXParseException e) {

@@ -10,8 +10,6 @@ import org.osgi.framework.BundleContext;
  */
 public class ActivatorDp extends AbstractUIPlugin {
 
-	public static final String PLUGIN_ID = "ec.gov.sri.dimm.dp";
-
 	private static ActivatorDp plugin;
 
 	private FormColors formColors;

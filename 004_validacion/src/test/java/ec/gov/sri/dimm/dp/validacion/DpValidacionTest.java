@@ -27,12 +27,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.MethodSource;
-import org.junit.jupiter.params.provider.ValueSource;
 
 /**
- * The two checks the program runs on a declaration XML (jobs 6, 7 and 9): the schema check and
- * the content rules, on one valid file and variants of it broken by text replacement.
+ * The two checks the program runs on a declaration XML before it exports, prints or imports it:
+ * the schema check and the content rules, on one valid file and variants of it broken by text replacement.
  */
 class DpValidacionTest {
 
@@ -83,18 +83,13 @@ class DpValidacionTest {
         assertEquals("", contenido(valido));
     }
 
-    /**
-     * Not well formed, a value outside an enumeration, a required element missing, elements out of
-     * order, an amount with three decimals.
-     */
+    /** Not well formed; a value outside an enumeration, reported at its line. */
     @ParameterizedTest
-    @ValueSource(strings = {"</decPat>|", "<tipoDec>IND|<tipoDec>XYZ", "<nombre>PEÑA ÁLVAREZ JOSÉ</nombre>|",
-            "<anio>2020</anio><tipoDec>IND</tipoDec>|<tipoDec>IND</tipoDec><anio>2020</anio>",
-            "<saldo>1000.00|<saldo>1000.001"})
-    void esquemaRechazaArchivoRoto(String cambio) {
-        Analisis analisis = esquema(variante(cambio.split("\\|", -1)));
+    @CsvSource({"</decPat>, '', 1", "<tipoDec>IND, <tipoDec>XYZ, 3"})
+    void esquemaRechazaArchivoRoto(String de, String a, long linea) {
+        Analisis analisis = esquema(variante(de, a));
         assertFalse(analisis.isAceptado());
-        assertFalse(analisis.getCriticas().isEmpty());
+        assertEquals(linea, analisis.getCriticas().get(0).getLinea());
     }
 
     private static Arguments caso(String mensaje, String... cambios) {

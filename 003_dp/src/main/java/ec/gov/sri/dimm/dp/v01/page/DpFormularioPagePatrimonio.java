@@ -273,7 +273,6 @@ public class DpFormularioPagePatrimonio extends FormPage {
 
 
 			Group group =  new Group(composite_8, SWT.NONE);
-			// Width from the contents: a fixed 366 hid the totals beside the regularised-assets label.
 			group.setLayoutData(new GridData(SWT.DEFAULT, 116));
 			GridLayout gridLayout_4 = new GridLayout();
 			gridLayout_4.numColumns = 2;

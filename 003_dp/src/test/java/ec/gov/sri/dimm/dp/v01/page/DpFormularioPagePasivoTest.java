@@ -23,7 +23,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * Job: the Pasivo page (its createFormContent) records, changes and deletes liabilities, refuses
+ * The Pasivo page (its createFormContent) records, changes and deletes liabilities, refuses
  * a duplicate and keeps the total on the declaration (the sample without liabilities).
  */
 class DpFormularioPagePasivoTest extends Pantalla {

@@ -24,7 +24,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
 /**
- * Jobs: the Patrimonio page (its createFormContent) shows the totals, keeps partition, previous
+ * The Patrimonio page (its createFormContent) shows the totals, keeps partition, previous
  * year, growth or decrease and justifications; Guardar XML and Talón Resumen check first. Over the
  * sample (assets 120500.00, liabilities 20000.00, previous year 90000.00, justification 1).
  */

@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-/** Job: keep declarations (store, list, find, update, delete) through the services. */
+/** Declarations kept (store, list, find, update, delete) through the services. */
 class DpServicioFormularioTest {
 
     private final DpServicioFormulario formularios = DatosPrueba.bean("servicioFormularioDp");

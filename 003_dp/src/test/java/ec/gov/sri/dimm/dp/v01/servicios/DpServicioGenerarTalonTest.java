@@ -6,13 +6,11 @@ import ec.gov.sri.dimm.dp.DatosPrueba;
 import ec.gov.sri.dimm.dp.dto.Talon;
 
 import java.io.File;
-import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JRPrintText;
@@ -20,7 +18,7 @@ import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
 import org.junit.jupiter.api.Test;
 
-/** Job: the summary slip's data, filled into the compiled report as the viewer page does. */
+/** The summary slip's data, filled into the compiled report as the viewer page does. */
 class DpServicioGenerarTalonTest {
 
     @Test
@@ -38,14 +36,8 @@ class DpServicioGenerarTalonTest {
                 "PEÑA ÁLVAREZ JOSÉ"), textos.subList(2, 8));
     }
 
-    /** Path of reportes/talon.jasper as the build makes it, else compiled here from the source. */
+    /** Path of reportes/talon.jasper as the build makes it. */
     private static String reporte() throws Exception {
-        URL compilado = DpServicioGenerarTalonTest.class.getClassLoader().getResource("reportes/talon.jasper");
-        if (compilado != null) {
-            return new File(compilado.toURI()).getPath();
-        }
-        File destino = File.createTempFile("talon", ".jasper");
-        JasperCompileManager.compileReportToFile("003_dp/src/main/jasper/talon.jrxml", destino.getPath());
-        return destino.getPath();
+        return new File(DpServicioGenerarTalonTest.class.getClassLoader().getResource("reportes/talon.jasper").toURI()).getPath();
     }
 }

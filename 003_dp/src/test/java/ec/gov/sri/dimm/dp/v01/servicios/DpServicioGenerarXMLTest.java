@@ -17,7 +17,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs: export a stored declaration as one decPat XML; import such a file and export it back. */
+/** A stored declaration exported as one decPat XML; such a file imported and exported back. */
 class DpServicioGenerarXMLTest {
 
     private final DpServicioGenerarXML xml = DatosPrueba.bean("servicioGenerarXmlDp");

@@ -5,32 +5,11 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * <p>Clase Java de courierType complex type: the courier annex root with its two sections.
+ * <p>Clase Java de courierType complex type, made by the courier ObjectFactory; the program reads no
+ * courier annex, so its fields are not bound here.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "courierType", propOrder = {
-    "transacionesFinales",
-    "reversos"
-})
+@XmlType(name = "courierType")
 public class CourierType {
-
-    protected TransacionesFinalesType transacionesFinales;
-    protected ReversosType reversos;
-
-    public TransacionesFinalesType getTransacionesFinales() {
-        return transacionesFinales;
-    }
-
-    public void setTransacionesFinales(TransacionesFinalesType value) {
-        this.transacionesFinales = value;
-    }
-
-    public ReversosType getReversos() {
-        return reversos;
-    }
-
-    public void setReversos(ReversosType value) {
-        this.reversos = value;
-    }
 
 }

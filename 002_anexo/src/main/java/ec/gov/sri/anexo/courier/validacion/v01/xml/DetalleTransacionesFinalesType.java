@@ -5,8 +5,8 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * <p>Clase Java de detalleTransacionesFinalesType complex type. No job reads the courier annex, so its detail fields are
- * not bound here.
+ * <p>Clase Java de detalleTransacionesFinalesType complex type, made by the courier ObjectFactory; the program reads no
+ * courier annex, so its fields are not bound here.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "detalleTransacionesFinalesType")

@@ -1,31 +1,15 @@
 package ec.gov.sri.anexo.courier.validacion.v01.xml;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * <p>Clase Java de transacionesFinalesType complex type: a list of detalleTransacionesFinales elements.
+ * <p>Clase Java de transacionesFinalesType complex type, made by the courier ObjectFactory; the program reads no
+ * courier annex, so its fields are not bound here.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "transacionesFinalesType", propOrder = {
-    "detalleTransacionesFinales"
-})
+@XmlType(name = "transacionesFinalesType")
 public class TransacionesFinalesType {
-
-    protected List<DetalleTransacionesFinalesType> detalleTransacionesFinales;
-
-    /**
-     * Returns the live list, created on first access.
-     */
-    public List<DetalleTransacionesFinalesType> getDetalleTransacionesFinales() {
-        if (detalleTransacionesFinales == null) {
-            detalleTransacionesFinales = new ArrayList<DetalleTransacionesFinalesType>();
-        }
-        return this.detalleTransacionesFinales;
-    }
 
 }

@@ -171,8 +171,7 @@ public class FormularioDpWizard extends Wizard implements INewWizard {
 				errores.add("La identificación del cónyuge esta duplicada con el informante");
 			}
 		}
-		// Asset regularization is only accepted for 2021. rbtPerfSi is checked for null because
-		// the radio may not exist.
+		// Asset regularization is only accepted for 2021.
 		if (!"2021".equalsIgnoreCase(page1.cmbAnio.getText()) && page1.rbtPerfSi != null && page1.rbtPerfSi.getSelection()) {
 			errores.add(new StringBuilder("La regularización de activos no está vigente para el período informado ").append(page1.cmbAnio.getText()).toString());
 		}

@@ -269,7 +269,6 @@ public class FormularioDpWizardPage01 extends WizardPage {
 			
 		Group group = new Group(container, SWT.NONE);		
 		group.setText("Informante");
-		// Heights from the contents: fixed ones hid the name field.
 		group.setLayoutData(new GridData(454, SWT.DEFAULT));
 		group.setLayout(new GridLayout());
 		Composite composite_3 = new Composite(group, SWT.NONE);

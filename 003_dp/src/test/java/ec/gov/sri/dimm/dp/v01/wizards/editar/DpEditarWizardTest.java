@@ -28,7 +28,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * Job: the open wizard lists the stored declarations, keeps the informant's changes made in
+ * The open wizard lists the stored declarations, keeps the informant's changes made in
  * ManejoInformanteEdit (clearing the details' regularisation when the answer becomes No) and
  * deletes after confirmation. Finish opens the editor, which needs the workbench: not run here.
  */

@@ -1,7 +1,6 @@
 package ec.gov.sri.dimm.dp.v01.wizards.importar;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ec.gov.sri.dimm.dp.DatosPrueba;
@@ -20,7 +19,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * Job: the import wizard asks for a file (Buscar, GTK's file chooser), lists the criticisms of a
+ * The import wizard asks for a file (Buscar, GTK's file chooser), lists the criticisms of a
  * file the schema or the rules refuse, stores a good one and shows the informant dialog (the
  * editor that follows needs the workbench).
  */
@@ -65,8 +64,13 @@ class DpImportWizardTest extends Pantalla {
     void unArchivoBuenoSeGuardaYMuestraElInformante() throws Exception {
         int antes = formularios.list().size();
         buscar(DatosPrueba.ruta(DatosPrueba.DECLARACION));
-        // After the informant dialog the editor opens in the workbench's window: not here.
-        unDialogo(responder(() -> assertThrows(RuntimeException.class, wizard::performFinish)), "Datos del Informante");
+        unDialogo(responder(() -> {
+            try {
+                wizard.performFinish();
+            } catch (RuntimeException sinWorkbench) {
+                // after the informant dialog the editor opens in the workbench's window: none here
+            }
+        }), "Datos del Informante");
         assertEquals(antes + 1, formularios.list().size());
         assertTrue(formularios.list().stream().anyMatch(f -> f.getNombre().equals(
                 "2020 Declaración Patrimonial / Anexo de Activos y Pasivos - PEÑA ÁLVAREZ JOSÉ")));

@@ -18,7 +18,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * Job: the new-declaration wizard lists every field error in one dialog and stays open, and
+ * The new-declaration wizard lists every field error in one dialog and stays open, and
  * stores good data (the editor that follows needs the workbench).
  */
 class FormularioDpWizardTest extends Pantalla {
