@@ -110,28 +110,28 @@ public class DpFormularioPageActivo extends FormPage {
    * Same order as activos: row i of the summary table is block i.
    */
   final List<Bloque<?>> bloques = new ArrayList<Bloque<?>>();
-  DpCatalogosManager servicioCatalogo = new DpCatalogosManager();
+  private DpCatalogosManager servicioCatalogo = new DpCatalogosManager();
 
   /**
    * Catalogues as code to description, in catalogue order. Combos list the descriptions and the
    * tables show them; a code that is not in the map shows as itself.
    */
-  final Map<String, String> ubicaciones = new LinkedHashMap<String, String>();
-  final Map<String, String> paises = new LinkedHashMap<String, String>();
-  final Map<String, String> partesRelacionadas = new LinkedHashMap<String, String>();
-  final Map<String, String> identificaciones = new LinkedHashMap<String, String>();
-  final Map<String, String> regularizaciones = new LinkedHashMap<String, String>();
-  final Map<String, String> dineroEn = new LinkedHashMap<String, String>();
-  final Map<String, String> tiposInversionDE = new LinkedHashMap<String, String>();
-  final Map<String, String> bancos = new LinkedHashMap<String, String>();
-  final Map<String, String> tiposInversion = new LinkedHashMap<String, String>();
-  final Map<String, String> deudores = new LinkedHashMap<String, String>();
-  final Map<String, String> tiposBienMueble = new LinkedHashMap<String, String>();
-  final Map<String, String> tiposVehiculo = new LinkedHashMap<String, String>();
-  final Map<String, String> tiposDerecho = new LinkedHashMap<String, String>();
-  final Map<String, String> tiposInmueble = new LinkedHashMap<String, String>();
-  final Map<String, String> provincias = new LinkedHashMap<String, String>();
-  final Map<String, Map<String, String>> cantones = new LinkedHashMap<String, Map<String, String>>();
+  private final Map<String, String> ubicaciones = new LinkedHashMap<String, String>();
+  private final Map<String, String> paises = new LinkedHashMap<String, String>();
+  private final Map<String, String> partesRelacionadas = new LinkedHashMap<String, String>();
+  private final Map<String, String> identificaciones = new LinkedHashMap<String, String>();
+  private final Map<String, String> regularizaciones = new LinkedHashMap<String, String>();
+  private final Map<String, String> dineroEn = new LinkedHashMap<String, String>();
+  private final Map<String, String> tiposInversionDE = new LinkedHashMap<String, String>();
+  private final Map<String, String> bancos = new LinkedHashMap<String, String>();
+  private final Map<String, String> tiposInversion = new LinkedHashMap<String, String>();
+  private final Map<String, String> deudores = new LinkedHashMap<String, String>();
+  private final Map<String, String> tiposBienMueble = new LinkedHashMap<String, String>();
+  private final Map<String, String> tiposVehiculo = new LinkedHashMap<String, String>();
+  private final Map<String, String> tiposDerecho = new LinkedHashMap<String, String>();
+  private final Map<String, String> tiposInmueble = new LinkedHashMap<String, String>();
+  private final Map<String, String> provincias = new LinkedHashMap<String, String>();
+  private final Map<String, Map<String, String>> cantones = new LinkedHashMap<String, Map<String, String>>();
 
   /**
    * Create the form page.
@@ -162,94 +162,87 @@ public class DpFormularioPageActivo extends FormPage {
       form.setText(nombre);
       PlatformUI.getWorkbench().getHelpSystem()
           .setHelp(form, "ec.gov.sri.dimm.dp.ayuda.dpActivos");
-      crearContenido(managedForm);
+      this.managedForm = managedForm;
+      FormToolkit toolkit = managedForm.getToolkit();
+      Composite body = managedForm.getForm().getBody();
+      ColumnLayout columnLayout = new ColumnLayout();
+      columnLayout.maxNumColumns = 1;
+      body.setLayout(columnLayout);
+      toolkit.paintBordersFor(body);
+
+      // Catalogs must be loaded before the blocks fill their combos from them.
+      cargarListas();
+      for (ActivoDTO activo : servicioFormulario().listaActivos()) {
+        Bloque<?> bloque = crearBloque(activo.getIdentificador(), activo.getTipoBien());
+        if (bloque != null) {
+          activos.add(activo);
+          bloques.add(bloque);
+        }
+      }
+
+      Section activosSection =
+          toolkit.createSection(body, Section.TWISTIE | Section.FOCUS_TITLE | Section.CLIENT_INDENT
+              | Section.COMPACT | Section.EXPANDED | Section.DESCRIPTION | Section.TITLE_BAR);
+      activosSection.setForeground(SWTResourceManager.getColor(0, 0, 255));
+      activosSection.setText("Activos");
+      Composite composite = new Composite(activosSection, SWT.NONE);
+      composite.setLayout(new GridLayout(2, false));
+      toolkit.adapt(composite);
+      activosSection.setClient(composite);
+
+      tbActivos = toolkit.createTable(composite, SWT.BORDER | SWT.FULL_SELECTION);
+      tbActivos.setLinesVisible(true);
+      tbActivos.setHeaderVisible(true);
+      GridData gd_tbActivos = new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1);
+      gd_tbActivos.widthHint = 482;
+      tbActivos.setLayoutData(gd_tbActivos);
+      TableColumn tipoBienColumn = new TableColumn(tbActivos, SWT.NONE);
+      tipoBienColumn.setWidth(380);
+      tipoBienColumn.setText("Tipo de bien");
+      TableColumn valorColumn = new TableColumn(tbActivos, SWT.NONE);
+      valorColumn.setWidth(100);
+      valorColumn.setText("Valor");
+      for (ActivoDTO activo : activos) {
+        new TableItem(tbActivos, SWT.NONE).setText(new String[] {activo.getTipoBien(), "0.00"});
+      }
+      // Selecting a kind of asset opens its block.
+      tbActivos.addListener(SWT.Selection, e -> {
+        int i = tbActivos.getSelectionIndex();
+        if (i >= 0) {
+          bloques.get(i).seccion.setExpanded(true);
+          reflow();
+          this.managedForm.getForm().showControl(bloques.get(i).seccion);
+        }
+      });
+      Label totalLabel = toolkit.createLabel(composite, "Total activos", SWT.RIGHT);
+      totalLabel.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false));
+      txtTotalActivos = toolkit.createText(composite, "0.00", SWT.RIGHT | SWT.READ_ONLY);
+      GridData gd_txtTotalActivos = new GridData(SWT.FILL, SWT.CENTER, false, false);
+      gd_txtTotalActivos.widthHint = 80;
+      txtTotalActivos.setLayoutData(gd_txtTotalActivos);
+
+      for (Bloque<?> bloque : bloques) {
+        bloque.crear(toolkit, body);
+      }
+
+      Composite composite_pasivo = new Composite(body, SWT.NONE);
+      composite_pasivo.setLayout(new GridLayout());
+      toolkit.adapt(composite_pasivo);
+      Button btnPasivo = toolkit.createButton(composite_pasivo, "Ingresar información del pasivo", SWT.NONE);
+      GridData gd_btnPasivo = new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1);
+      gd_btnPasivo.widthHint = 236;
+      btnPasivo.setLayoutData(gd_btnPasivo);
+      btnPasivo.addListener(SWT.Selection, e -> getEditor().setActivePage("2"));
+
+      // Loaded only after every widget exists, because filling and summing write to the tables
+      // and the totals. Summing also stores the totals on the form, including on first load.
+      for (Bloque<?> bloque : bloques) {
+        bloque.cargar();
+      }
+      sumarActivos();
     } catch (Exception e) {
       e.printStackTrace();
     }
-  }
-
-  /**
-   * Everything of the page but the workbench's help, so it also builds in a plain Shell.
-   */
-  void crearContenido(IManagedForm managedForm) {
-    this.managedForm = managedForm;
-    FormToolkit toolkit = managedForm.getToolkit();
-    Composite body = managedForm.getForm().getBody();
-    ColumnLayout columnLayout = new ColumnLayout();
-    columnLayout.maxNumColumns = 1;
-    body.setLayout(columnLayout);
-    toolkit.paintBordersFor(body);
-
-    // Catalogs must be loaded before the blocks fill their combos from them.
-    cargarListas();
-    for (ActivoDTO activo : servicioFormulario().listaActivos()) {
-      Bloque<?> bloque = crearBloque(activo.getIdentificador(), activo.getTipoBien());
-      if (bloque != null) {
-        activos.add(activo);
-        bloques.add(bloque);
-      }
-    }
-
-    Section activosSection =
-        toolkit.createSection(body, Section.TWISTIE | Section.FOCUS_TITLE | Section.CLIENT_INDENT
-            | Section.COMPACT | Section.EXPANDED | Section.DESCRIPTION | Section.TITLE_BAR);
-    activosSection.setForeground(SWTResourceManager.getColor(0, 0, 255));
-    activosSection.setText("Activos");
-    Composite composite = new Composite(activosSection, SWT.NONE);
-    composite.setLayout(new GridLayout(2, false));
-    toolkit.adapt(composite);
-    activosSection.setClient(composite);
-
-    tbActivos = toolkit.createTable(composite, SWT.BORDER | SWT.FULL_SELECTION);
-    tbActivos.setLinesVisible(true);
-    tbActivos.setHeaderVisible(true);
-    GridData gd_tbActivos = new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1);
-    gd_tbActivos.widthHint = 482;
-    tbActivos.setLayoutData(gd_tbActivos);
-    TableColumn tipoBienColumn = new TableColumn(tbActivos, SWT.NONE);
-    tipoBienColumn.setWidth(380);
-    tipoBienColumn.setText("Tipo de bien");
-    TableColumn valorColumn = new TableColumn(tbActivos, SWT.NONE);
-    valorColumn.setWidth(100);
-    valorColumn.setText("Valor");
-    for (ActivoDTO activo : activos) {
-      new TableItem(tbActivos, SWT.NONE).setText(new String[] {activo.getTipoBien(), "0.00"});
-    }
-    // Selecting a kind of asset opens its block.
-    tbActivos.addListener(SWT.Selection, e -> {
-      int i = tbActivos.getSelectionIndex();
-      if (i >= 0) {
-        bloques.get(i).seccion.setExpanded(true);
-        reflow();
-        this.managedForm.getForm().showControl(bloques.get(i).seccion);
-      }
-    });
-    Label totalLabel = toolkit.createLabel(composite, "Total activos", SWT.RIGHT);
-    totalLabel.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false));
-    txtTotalActivos = toolkit.createText(composite, "0.00", SWT.RIGHT | SWT.READ_ONLY);
-    GridData gd_txtTotalActivos = new GridData(SWT.FILL, SWT.CENTER, false, false);
-    gd_txtTotalActivos.widthHint = 80;
-    txtTotalActivos.setLayoutData(gd_txtTotalActivos);
-
-    for (Bloque<?> bloque : bloques) {
-      bloque.crear(toolkit, body);
-    }
-
-    Composite composite_pasivo = new Composite(body, SWT.NONE);
-    composite_pasivo.setLayout(new GridLayout());
-    toolkit.adapt(composite_pasivo);
-    Button btnPasivo = toolkit.createButton(composite_pasivo, "Ingresar información del pasivo", SWT.NONE);
-    GridData gd_btnPasivo = new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1);
-    gd_btnPasivo.widthHint = 236;
-    btnPasivo.setLayoutData(gd_btnPasivo);
-    btnPasivo.addListener(SWT.Selection, e -> getEditor().setActivePage("2"));
-
-    // Loaded only after every widget exists, because filling and summing write to the tables
-    // and the totals. Summing also stores the totals on the form, including on first load.
-    for (Bloque<?> bloque : bloques) {
-      bloque.cargar();
-    }
-    sumarActivos();
   }
 
   private Bloque<?> crearBloque(String identificador, String titulo) {
@@ -287,7 +280,7 @@ public class DpFormularioPageActivo extends FormPage {
    * Adds the blocks' totals, shows them and stores them on the form: valorActivo over every
    * asset, valorActivosRegularizados over those marked as regularised (1).
    */
-  void sumarActivos() {
+  private void sumarActivos() {
     BigDecimal suma = BigDecimal.ZERO;
     BigDecimal regularizados = BigDecimal.ZERO;
     for (int i = 0; i < bloques.size(); i++) {
@@ -307,7 +300,7 @@ public class DpFormularioPageActivo extends FormPage {
    * The regularisation fields exist only when the declaration answered 1 to the 2021 question,
    * as on the Patrimonio page.
    */
-  boolean regulariza() {
+  private boolean regulariza() {
     return informante.getRegularizacionActivos() != null
         && informante.getRegularizacionActivos().intValue() == 1;
   }
@@ -395,7 +388,7 @@ public class DpFormularioPageActivo extends FormPage {
   /**
    * Refills the combo with the descriptions; the codes are kept, in the same order, as its data.
    */
-  static void llenar(Combo cmb, Map<String, String> opciones) {
+  private static void llenar(Combo cmb, Map<String, String> opciones) {
     cmb.removeAll();
     cmb.setData(new ArrayList<String>(opciones.keySet()));
     for (String descripcion : opciones.values()) {
@@ -407,7 +400,7 @@ public class DpFormularioPageActivo extends FormPage {
    * Code of the selected entry, or null when nothing is selected.
    */
   @SuppressWarnings("unchecked")
-  static String codigo(Combo cmb) {
+  private static String codigo(Combo cmb) {
     int i = cmb.getSelectionIndex();
     return i < 0 ? null : ((List<String>) cmb.getData()).get(i);
   }
@@ -417,7 +410,7 @@ public class DpFormularioPageActivo extends FormPage {
    * the selection.
    */
   @SuppressWarnings("unchecked")
-  static void seleccionar(Combo cmb, Object codigo) {
+  private static void seleccionar(Combo cmb, Object codigo) {
     int i = codigo == null ? -1 : ((List<String>) cmb.getData()).indexOf(String.valueOf(codigo));
     if (i < 0) {
       cmb.deselectAll();
@@ -426,20 +419,20 @@ public class DpFormularioPageActivo extends FormPage {
     }
   }
 
-  static String desc(Map<String, String> catalogo, Object codigo) {
+  private static String desc(Map<String, String> catalogo, Object codigo) {
     String clave = String.valueOf(codigo);
-    return catalogo.containsKey(clave) ? catalogo.get(clave) : t(codigo);
+    return catalogo.containsKey(clave) ? catalogo.get(clave) : aTexto(codigo);
   }
 
-  static String t(Object valor) {
+  private static String aTexto(Object valor) {
     return valor == null ? "" : valor.toString();
   }
 
-  static Integer entero(String codigo) {
+  private static Integer entero(String codigo) {
     return codigo == null ? null : Integer.valueOf(codigo);
   }
 
-  static BigDecimal numero(Text txt) {
+  private static BigDecimal numero(Text txt) {
     try {
       return new BigDecimal(txt.getText().trim());
     } catch (NumberFormatException e) {
@@ -450,7 +443,7 @@ public class DpFormularioPageActivo extends FormPage {
   /**
    * A disabled field is also emptied, so what it held is not stored.
    */
-  static void habilitar(Control control, boolean habilitado) {
+  private static void habilitar(Control control, boolean habilitado) {
     control.setEnabled(habilitado);
     if (!habilitado && control instanceof Text) {
       ((Text) control).setText("");
@@ -459,13 +452,13 @@ public class DpFormularioPageActivo extends FormPage {
     }
   }
 
-  static void obligatorio(List<String> errores, Object valor, String campo) {
+  private static void obligatorio(List<String> errores, Object valor, String campo) {
     if (valor == null || "".equals(valor.toString().trim())) {
       errores.add("El campo '" + campo + "' es obligatorio");
     }
   }
 
-  static void dobleEspacio(List<String> errores, Text txt, String campo) {
+  private static void dobleEspacio(List<String> errores, Text txt, String campo) {
     if (txt.getText().trim().contains("  ")) {
       errores.add("El campo '" + campo + "' no puede tener dos espacios seguidos");
     }
@@ -475,7 +468,7 @@ public class DpFormularioPageActivo extends FormPage {
    * The fields the export's duplicate check joins (DpServicioValidacionImpl); amounts compare by
    * value, so 100 and 100.00 match.
    */
-  static String clave(Object... campos) {
+  private static String clave(Object... campos) {
     StringBuilder clave = new StringBuilder();
     for (Object campo : campos) {
       clave.append(campo instanceof BigDecimal
@@ -490,9 +483,9 @@ public class DpFormularioPageActivo extends FormPage {
    * fields are common; each kind adds its fields, checks and service calls.
    */
   abstract class Bloque<T> {
-    final String titulo;
-    final String etiquetaValor;
-    final String[] columnas;
+    private final String titulo;
+    private final String etiquetaValor;
+    private final String[] columnas;
     List<T> lista = new ArrayList<T>();
     /**
      * 0 makes the next save a store; otherwise it updates the asset loaded from the table.
@@ -501,11 +494,11 @@ public class DpFormularioPageActivo extends FormPage {
     BigDecimal total = BigDecimal.ZERO;
     BigDecimal totalRegularizado = BigDecimal.ZERO;
     Section seccion;
-    Section ingSection;
+    private Section ingSection;
     Table tabla;
-    Button btnEliminar;
-    Text txtTotal;
-    Composite campos;
+    private Button btnEliminar;
+    private Text txtTotal;
+    private Composite campos;
     Combo cmbUbicacion;
     Combo cmbPais;
     Text txtValor;
@@ -758,7 +751,7 @@ public class DpFormularioPageActivo extends FormPage {
      * Ecuador lists only ECUADOR, already selected; the exterior lists every other country, and
      * no ubicación lists none. This is the pairing the export requires (PaisValidadorGenerico).
      */
-    void cambiarUbicacion() {
+    private void cambiarUbicacion() {
       String ubicacion = codigo(cmbUbicacion);
       String pais = codigo(cmbPais);
       Map<String, String> lista = new LinkedHashMap<String, String>();
@@ -796,7 +789,7 @@ public class DpFormularioPageActivo extends FormPage {
       return anio == null ? null : Integer.valueOf(anio.intValue());
     }
 
-    void actualizar() {
+    private void actualizar() {
       if (cmbRegularizacion != null) {
         habilitar(txtAnioAdquisicion, "1".equals(codigo(cmbRegularizacion)));
       }
@@ -806,7 +799,7 @@ public class DpFormularioPageActivo extends FormPage {
     /**
      * Resetting idItem to 0 makes the next save a store unless a row is loaded again.
      */
-    void limpiar() {
+    private void limpiar() {
       idItem = 0;
       for (Control control : campos.getChildren()) {
         if (control instanceof Text) {
@@ -820,7 +813,7 @@ public class DpFormularioPageActivo extends FormPage {
       actualizar();
     }
 
-    void abrir(boolean abierto) {
+    private void abrir(boolean abierto) {
       if (!abierto) {
         // The focus goes to the block's title before its holder is disabled or hidden: SWT would
         // hand it to the table, which on GTK then selects and loads its first row.
@@ -835,7 +828,7 @@ public class DpFormularioPageActivo extends FormPage {
      * Row i of the table is element i of lista, which the selection, load and delete rely on.
      * Only a stored row, id > 0, is loaded.
      */
-    void seleccionarFila() {
+    private void seleccionarFila() {
       int i = tabla.getSelectionIndex();
       if (i < 0 || lista.get(i) == null || id(lista.get(i)) <= 0) {
         return;
@@ -845,10 +838,10 @@ public class DpFormularioPageActivo extends FormPage {
       btnEliminar.setVisible(true);
       abrir(true);
       mostrar(item);
-      txtValor.setText(t(valor(item)));
+      txtValor.setText(aTexto(valor(item)));
       if (cmbRegularizacion != null) {
         seleccionar(cmbRegularizacion, regularizado(item));
-        txtAnioAdquisicion.setText(t(anioAdquisicion(item)));
+        txtAnioAdquisicion.setText(aTexto(anioAdquisicion(item)));
       }
       actualizar();
       idItem = id(item);
@@ -905,7 +898,7 @@ public class DpFormularioPageActivo extends FormPage {
      * Order: field checks, then the duplicate check, then store, reload, redraw and re-sum.
      * Re-summing also saves the new totals on the form.
      */
-    void guardarItem() {
+    private void guardarItem() {
       List<String> errores = validar();
       if (!errores.isEmpty()) {
         DimmCoreUtils.desplegarError(errores);
@@ -933,7 +926,7 @@ public class DpFormularioPageActivo extends FormPage {
      * Deletes the row selected in the table, after a yes/no confirmation. On "no" nothing is
      * deleted, but the editor is still cleared and collapsed.
      */
-    void eliminar() {
+    private void eliminar() {
       int i = tabla.getSelectionIndex();
       MessageBox messageBox = new MessageBox(tabla.getShell(), SWT.YES | SWT.NO | SWT.APPLICATION_MODAL);
       messageBox.setText("Advertencia");
@@ -947,18 +940,18 @@ public class DpFormularioPageActivo extends FormPage {
       btnEliminar.setVisible(false);
     }
 
-    void cargar() {
+    private void cargar() {
       lista = listar();
       llenarTabla();
       sumar();
     }
 
-    void recargar() {
+    private void recargar() {
       cargar();
       sumarActivos();
     }
 
-    void llenarTabla() {
+    private void llenarTabla() {
       tabla.removeAll();
       for (T item : lista) {
         List<String> textos = new ArrayList<String>();
@@ -966,7 +959,7 @@ public class DpFormularioPageActivo extends FormPage {
           textos.addAll(Arrays.asList(fila(item)));
           if (regulariza()) {
             textos.add(desc(regularizaciones, regularizado(item)));
-            textos.add(t(anioAdquisicion(item)));
+            textos.add(aTexto(anioAdquisicion(item)));
           }
         }
         new TableItem(tabla, SWT.NONE).setText(textos.toArray(new String[0]));
@@ -996,7 +989,7 @@ public class DpFormularioPageActivo extends FormPage {
     Combo cmbTipoInversion;
     Combo cmbIfiEcuador;
     Combo cmbPartes;
-    Text txtNombreIfiExterior;
+    private Text txtNombreIfiExterior;
     Text txtTipoMoneda;
 
     BloqueDinero(String titulo) {
@@ -1061,7 +1054,7 @@ public class DpFormularioPageActivo extends FormPage {
       item.setUbicacion(ubicacion());
       item.setPais(codigo(cmbPais));
       // Never null: the export's checks read both institution fields without a null check.
-      item.setIfiEcuador(t(codigo(cmbIfiEcuador)));
+      item.setIfiEcuador(aTexto(codigo(cmbIfiEcuador)));
       item.setNombreIfiExterior(txtNombreIfiExterior.getText().trim());
       item.setTipoMoneda(txtTipoMoneda.getText().trim());
       item.setSaldo(numero(txtValor));
@@ -1078,8 +1071,8 @@ public class DpFormularioPageActivo extends FormPage {
       alCambiar();
       seleccionar(cmbTipoInversion, item.getTipoInversion());
       seleccionar(cmbIfiEcuador, item.getIfiEcuador());
-      txtNombreIfiExterior.setText(t(item.getNombreIfiExterior()));
-      txtTipoMoneda.setText(t(item.getTipoMoneda()));
+      txtNombreIfiExterior.setText(aTexto(item.getNombreIfiExterior()));
+      txtTipoMoneda.setText(aTexto(item.getTipoMoneda()));
       seleccionar(cmbPartes, item.getPartesRelacionadas());
     }
 
@@ -1087,7 +1080,7 @@ public class DpFormularioPageActivo extends FormPage {
     String[] fila(DpXmlDinero item) {
       return new String[] {desc(dineroEn, item.getDineroEn()), desc(tiposInversionDE, item.getTipoInversion()),
           desc(ubicaciones, item.getUbicacion()), desc(paises, item.getPais()), desc(bancos, item.getIfiEcuador()),
-          t(item.getNombreIfiExterior()), t(item.getTipoMoneda()), t(item.getSaldo()),
+          aTexto(item.getNombreIfiExterior()), aTexto(item.getTipoMoneda()), aTexto(item.getSaldo()),
           desc(partesRelacionadas, item.getPartesRelacionadas())};
     }
 
@@ -1143,7 +1136,7 @@ public class DpFormularioPageActivo extends FormPage {
    */
   class BloqueInversiones extends Bloque<DpXmlInversiones> {
     Combo cmbTipo;
-    Combo cmbPartes;
+    private Combo cmbPartes;
     Text txtEmpresa;
     Text txtPorcentaje;
     Text txtAcciones;
@@ -1221,16 +1214,16 @@ public class DpFormularioPageActivo extends FormPage {
       seleccionar(cmbTipo, item.getTipoInversion());
       ponerUbicacion(item.getUbicacion(), item.getCodpais());
       alCambiar();
-      txtEmpresa.setText(t(item.getNombempresa()));
-      txtPorcentaje.setText(t(item.getPorcentpart()));
-      txtAcciones.setText(t(item.getNumAcc()));
+      txtEmpresa.setText(aTexto(item.getNombempresa()));
+      txtPorcentaje.setText(aTexto(item.getPorcentpart()));
+      txtAcciones.setText(aTexto(item.getNumAcc()));
     }
 
     @Override
     String[] fila(DpXmlInversiones item) {
       return new String[] {desc(tiposInversion, item.getTipoInversion()), desc(ubicaciones, item.getUbicacion()),
-          desc(paises, item.getCodpais()), t(item.getNombempresa()), t(item.getPorcentpart()), t(item.getNumAcc()),
-          desc(partesRelacionadas, item.getRelacionadas()), t(item.getValor())};
+          desc(paises, item.getCodpais()), aTexto(item.getNombempresa()), aTexto(item.getPorcentpart()),
+          aTexto(item.getNumAcc()), desc(partesRelacionadas, item.getRelacionadas()), aTexto(item.getValor())};
     }
 
     @Override
@@ -1371,21 +1364,21 @@ public class DpFormularioPageActivo extends FormPage {
 
     @Override
     void mostrar(DpXmlCuentasPorCobrar item) {
-      txtNombre.setText(t(item.getNombreDeudor()));
+      txtNombre.setText(aTexto(item.getNombreDeudor()));
       seleccionar(cmbTipoDeudor, item.getTipoDeudor());
       seleccionar(cmbTipoIdentificacion, item.getTipoIdentificacion());
       alCambiar();
-      txtIdentificacion.setText(t(item.getNumeroIdentificacion()));
+      txtIdentificacion.setText(aTexto(item.getNumeroIdentificacion()));
       ponerUbicacion(item.getUbicacion(), item.getPais());
       seleccionar(cmbPartes, item.getPartesRelacionadas());
     }
 
     @Override
     String[] fila(DpXmlCuentasPorCobrar item) {
-      return new String[] {t(item.getNombreDeudor()), desc(deudores, item.getTipoDeudor()),
-          desc(identificaciones, item.getTipoIdentificacion()), t(item.getNumeroIdentificacion()),
+      return new String[] {aTexto(item.getNombreDeudor()), desc(deudores, item.getTipoDeudor()),
+          desc(identificaciones, item.getTipoIdentificacion()), aTexto(item.getNumeroIdentificacion()),
           desc(ubicaciones, item.getUbicacion()), desc(paises, item.getPais()),
-          desc(partesRelacionadas, item.getPartesRelacionadas()), t(item.getSaldo())};
+          desc(partesRelacionadas, item.getPartesRelacionadas()), aTexto(item.getSaldo())};
     }
 
     @Override
@@ -1478,7 +1471,7 @@ public class DpFormularioPageActivo extends FormPage {
     @Override
     String[] fila(DpXmlOtrosBienes item) {
       return new String[] {desc(tiposBienMueble, item.getTipoBien()), desc(ubicaciones, item.getUbicacion()),
-          desc(paises, item.getPais()), t(item.getValor())};
+          desc(paises, item.getPais()), aTexto(item.getValor())};
     }
 
     @Override
@@ -1567,14 +1560,14 @@ public class DpFormularioPageActivo extends FormPage {
     @Override
     void mostrar(DpXmlVehiculosYNaves item) {
       seleccionar(cmbTipo, item.getTipoVehiculo());
-      txtPlaca.setText(t(item.getPlaca()));
+      txtPlaca.setText(aTexto(item.getPlaca()));
       ponerUbicacion(item.getUbicacion(), item.getPais());
     }
 
     @Override
     String[] fila(DpXmlVehiculosYNaves item) {
-      return new String[] {desc(tiposVehiculo, item.getTipoVehiculo()), t(item.getPlaca()),
-          desc(ubicaciones, item.getUbicacion()), desc(paises, item.getPais()), t(item.getValor())};
+      return new String[] {desc(tiposVehiculo, item.getTipoVehiculo()), aTexto(item.getPlaca()),
+          desc(ubicaciones, item.getUbicacion()), desc(paises, item.getPais()), aTexto(item.getValor())};
     }
 
     @Override
@@ -1665,7 +1658,7 @@ public class DpFormularioPageActivo extends FormPage {
     @Override
     String[] fila(DpXmlDerechos item) {
       return new String[] {desc(tiposDerecho, item.getTipoDerecho()), desc(ubicaciones, item.getUbicacion()),
-          desc(paises, item.getPais()), t(item.getValor())};
+          desc(paises, item.getPais()), aTexto(item.getValor())};
     }
 
     @Override
@@ -1804,8 +1797,8 @@ public class DpFormularioPageActivo extends FormPage {
       seleccionar(cmbProvincia, item.getProvincia());
       alCambiar();
       seleccionar(cmbCanton, item.getCanton());
-      txtFecha.setText(t(item.getFechaInscripcion()));
-      txtClave.setText(t(item.getClaveCat()));
+      txtFecha.setText(aTexto(item.getFechaInscripcion()));
+      txtClave.setText(aTexto(item.getClaveCat()));
     }
 
     @Override
@@ -1813,8 +1806,8 @@ public class DpFormularioPageActivo extends FormPage {
       Map<String, String> lista = cantones.get(item.getProvincia());
       return new String[] {desc(tiposInmueble, item.getTipoInmueble()), desc(ubicaciones, item.getUbicacion()),
           desc(paises, item.getCodPais()), desc(provincias, item.getProvincia()),
-          lista == null ? t(item.getCanton()) : desc(lista, item.getCanton()), t(item.getFechaInscripcion()),
-          t(item.getClaveCat()), t(item.getValor())};
+          lista == null ? aTexto(item.getCanton()) : desc(lista, item.getCanton()), aTexto(item.getFechaInscripcion()),
+          aTexto(item.getClaveCat()), aTexto(item.getValor())};
     }
 
     @Override
@@ -1899,14 +1892,14 @@ public class DpFormularioPageActivo extends FormPage {
 
     @Override
     void mostrar(DpXmlOtrosActivos item) {
-      txtDescripcion.setText(t(item.getDescripcion()));
+      txtDescripcion.setText(aTexto(item.getDescripcion()));
       ponerUbicacion(item.getUbicacion(), item.getPais());
     }
 
     @Override
     String[] fila(DpXmlOtrosActivos item) {
-      return new String[] {t(item.getDescripcion()), desc(ubicaciones, item.getUbicacion()),
-          desc(paises, item.getPais()), t(item.getValorTotal())};
+      return new String[] {aTexto(item.getDescripcion()), desc(ubicaciones, item.getUbicacion()),
+          desc(paises, item.getPais()), aTexto(item.getValorTotal())};
     }
 
     @Override

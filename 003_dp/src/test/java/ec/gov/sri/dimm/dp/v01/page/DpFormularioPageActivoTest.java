@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ec.gov.sri.dimm.dp.DatosPrueba;
+import ec.gov.sri.dimm.dp.Pantalla;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlDerechos;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlFormulario;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlInmuebles;
@@ -23,48 +24,26 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.forms.ManagedForm;
 import org.eclipse.ui.forms.widgets.FormToolkit;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /**
- * Job: the Activo page records, changes and refuses duplicate assets of the eight kinds, keeps
- * the declaration's totals, and what it records passes the export checks. Runs in a plain Shell
- * (SWT under Xvfb) with the program's services over a temporary database.
+ * The Activo page (its createFormContent) records, changes and refuses duplicate assets of the
+ * eight kinds, keeps the declaration's totals, and what it records passes the export checks. Runs
+ * in a plain Shell (SWT under Xvfb) with the program's services over a temporary database.
  */
-class DpFormularioPageActivoTest {
+class DpFormularioPageActivoTest extends Pantalla {
 
-  private final Shell shell = new Shell(Display.getDefault());
-
-  @AfterEach
-  void cerrar() {
-    shell.dispose();
-  }
-
-  /** A user's choice: the code is selected and the combo's listeners run. */
-  private static void elegir(Combo combo, String codigo) {
-    DpFormularioPageActivo.seleccionar(combo, codigo);
-    pulsar(combo);
-  }
-
-  private static void pulsar(Widget widget) {
-    widget.notifyListeners(SWT.Selection, new Event());
-  }
-
-  private static <B extends DpFormularioPageActivo.Bloque<?>> B guardar(B bloque, String valor) {
+  /** Types the value and presses the block's Guardar: no dialog (an error, a duplicate) opens. */
+  private static void guardar(DpFormularioPageActivo.Bloque<?> bloque, String valor) {
     bloque.txtValor.setText(valor);
-    assertEquals(List.of(), bloque.validar(), bloque.titulo);
-    bloque.guardarItem();
-    return bloque;
+    assertEquals(List.of(), responder(() -> pulsar(bloque.seccion, "Guardar", 0)));
   }
 
   @Test
@@ -79,58 +58,58 @@ class DpFormularioPageActivoTest {
         dec.getListaDetalleBienesInmuebles(), dec.getListaOtrosActivos()).forEach(List::clear);
     int id = DatosPrueba.guardarConServicios(dec);
     DpFormularioPageActivo page = new DpFormularioPageActivo("1", "Activo", id, "Activo", dec);
-    page.crearContenido(new ManagedForm(shell));
+    page.createFormContent(new ManagedForm(shell));
     List<DpFormularioPageActivo.Bloque<?>> b = page.bloques;
     assertEquals(8, b.size());
 
     DpFormularioPageActivo.BloqueDinero dinero = (DpFormularioPageActivo.BloqueDinero) b.get(0);
-    elegir(dinero.cmbDineroEn, "IFI");
-    elegir(dinero.cmbTipoInversion, "3");
-    elegir(dinero.cmbUbicacion, "ECU");
-    elegir(dinero.cmbIfiEcuador, "1010");
+    elegir(dinero.cmbDineroEn, "INSTITUCIONES");
+    elegir(dinero.cmbTipoInversion, "CUENTA DE AHORROS");
+    elegir(dinero.cmbUbicacion, "EN EL ECUADOR");
+    elegir(dinero.cmbIfiEcuador, "BANCO PICHINCHA");
     dinero.txtTipoMoneda.setText("USD");
-    elegir(dinero.cmbPartes, "2");
+    elegir(dinero.cmbPartes, "NO");
     guardar(dinero, "1000.00");
     DpFormularioPageActivo.BloqueInversiones inversiones = (DpFormularioPageActivo.BloqueInversiones) b.get(1);
-    elegir(inversiones.cmbTipo, "2");
-    elegir(inversiones.cmbUbicacion, "ECU");
+    elegir(inversiones.cmbTipo, "ACCIONES");
+    elegir(inversiones.cmbUbicacion, "EN EL ECUADOR");
     inversiones.txtEmpresa.setText("COMPAÑÍA ANDINA S.A.");
     inversiones.txtPorcentaje.setText("10.00");
     inversiones.txtAcciones.setText("200");
     guardar(inversiones, "2000.00");
     DpFormularioPageActivo.BloqueCuentasPorCobrar cuentas = (DpFormularioPageActivo.BloqueCuentasPorCobrar) b.get(2);
     cuentas.txtNombre.setText("MUÑOZ LUIS");
-    elegir(cuentas.cmbTipoDeudor, "1");
-    elegir(cuentas.cmbTipoIdentificacion, "C");
+    elegir(cuentas.cmbTipoDeudor, "PERSONA NATURAL");
+    elegir(cuentas.cmbTipoIdentificacion, "CEDULA");
     cuentas.txtIdentificacion.setText("0926687856");
-    elegir(cuentas.cmbUbicacion, "ECU");
-    elegir(cuentas.cmbPartes, "2");
+    elegir(cuentas.cmbUbicacion, "EN EL ECUADOR");
+    elegir(cuentas.cmbPartes, "NO");
     guardar(cuentas, "500.00");
     DpFormularioPageActivo.BloqueOtrosBienes bienes = (DpFormularioPageActivo.BloqueOtrosBienes) b.get(3);
-    elegir(bienes.cmbTipo, "1");
-    elegir(bienes.cmbUbicacion, "ECU");
+    elegir(bienes.cmbTipo, "MENAJE DE CASA");
+    elegir(bienes.cmbUbicacion, "EN EL ECUADOR");
     guardar(bienes, "300.00");
     DpFormularioPageActivo.BloqueVehiculos vehiculos = (DpFormularioPageActivo.BloqueVehiculos) b.get(4);
-    elegir(vehiculos.cmbTipo, "1");
+    elegir(vehiculos.cmbTipo, "VEHICULO");
     vehiculos.txtPlaca.setText("PBA1234");
-    elegir(vehiculos.cmbUbicacion, "ECU");
+    elegir(vehiculos.cmbUbicacion, "EN EL ECUADOR");
     guardar(vehiculos, "15000.00");
     DpFormularioPageActivo.BloqueDerechos derechos = (DpFormularioPageActivo.BloqueDerechos) b.get(5);
-    elegir(derechos.cmbTipo, "2");
-    elegir(derechos.cmbUbicacion, "ECU");
+    elegir(derechos.cmbTipo, "DERECHOS DE PROPIEDAD");
+    elegir(derechos.cmbUbicacion, "EN EL ECUADOR");
     guardar(derechos, "200.00");
     DpFormularioPageActivo.BloqueInmuebles inmuebles = (DpFormularioPageActivo.BloqueInmuebles) b.get(6);
-    elegir(inmuebles.cmbTipo, "1");
-    elegir(inmuebles.cmbUbicacion, "ECU");
-    elegir(inmuebles.cmbProvincia, "117");
-    elegir(inmuebles.cmbCanton, "11701");
+    elegir(inmuebles.cmbTipo, "CASA");
+    elegir(inmuebles.cmbUbicacion, "EN EL ECUADOR");
+    elegir(inmuebles.cmbProvincia, "PICHINCHA");
+    elegir(inmuebles.cmbCanton, "QUITO");
     inmuebles.txtFecha.setText("15/03/2015");
     inmuebles.txtClave.setText("1234567");
     guardar(inmuebles, activos.subtract(new BigDecimal("19100.00")).toPlainString());
     DpFormularioPageActivo.BloqueOtrosActivos otros = (DpFormularioPageActivo.BloqueOtrosActivos) b.get(7);
     otros.txtDescripcion.setText("DEPÓSITO EN GARANTÍA");
-    elegir(otros.cmbUbicacion, "EXT");
-    elegir(otros.cmbPais, "110");
+    elegir(otros.cmbUbicacion, "EN EL EXTERIOR");
+    elegir(otros.cmbPais, "ESTADOS UNIDOS");
     guardar(otros, "100.00");
 
     DpServicioFormulario formularios = DatosPrueba.bean("servicioFormularioDp");
@@ -146,15 +125,15 @@ class DpFormularioPageActivoTest {
 
     // Change: the row loads into the editor, the save updates it and the totals follow.
     dinero.tabla.select(0);
-    pulsar(dinero.tabla);
-    assertEquals("1010", DpFormularioPageActivo.codigo(dinero.cmbIfiEcuador));
+    dinero.tabla.notifyListeners(SWT.Selection, new Event());
+    assertEquals("BANCO PICHINCHA C.A.", dinero.cmbIfiEcuador.getText());
     guardar(dinero, "1500.00");
     assertEquals(1, dinero.lista.size());
     assertEquals(0, activos.add(new BigDecimal("500")).compareTo(dec.getValorActivo()));
     assertEquals(0, activos.add(new BigDecimal("500")).compareTo(formularios.find(id).getValorActivo()));
     // A second account with the same fields is a duplicate; another currency is not.
     dinero.tabla.select(0);
-    pulsar(dinero.tabla);
+    dinero.tabla.notifyListeners(SWT.Selection, new Event());
     dinero.idItem = 0;
     assertTrue(dinero.duplicado(dinero.leer()));
     dinero.txtTipoMoneda.setText("EUR");
@@ -165,30 +144,30 @@ class DpFormularioPageActivoTest {
     return Stream.of(
         Arguments.of(2020, (Caso) (p, s) -> {
           DpFormularioPageActivo.BloqueDinero d = crear(p.new BloqueDinero("Dinero"), s);
-          elegir(d.cmbDineroEn, "IFI");
-          elegir(d.cmbUbicacion, "ECU");
+          elegir(d.cmbDineroEn, "INSTITUCIONES");
+          elegir(d.cmbUbicacion, "EN EL ECUADOR");
           return d;
         }, "'Institución financiera en el Ecuador' es obligatorio"),
         Arguments.of(2020, (Caso) (p, s) -> {
           DpFormularioPageActivo.BloqueInversiones i = crear(p.new BloqueInversiones("Inversiones"), s);
-          elegir(i.cmbTipo, "8");
+          elegir(i.cmbTipo, "EN SOCIEDADES");
           return i;
         }, "'Porcentaje de participación' debe ser mayor a cero"),
         Arguments.of(2020, (Caso) (p, s) -> {
           DpFormularioPageActivo.BloqueCuentasPorCobrar c = crear(p.new BloqueCuentasPorCobrar("Cuentas"), s);
-          elegir(c.cmbTipoDeudor, "1");
-          elegir(c.cmbTipoIdentificacion, "E");
+          elegir(c.cmbTipoDeudor, "PERSONA NATURAL");
+          elegir(c.cmbTipoIdentificacion, "IDENTIFICACION DEL EXTERIOR");
           return c;
         }, "no puede ser Identificación del exterior"),
         Arguments.of(2020, (Caso) (p, s) -> {
           DpFormularioPageActivo.BloqueCuentasPorCobrar c = crear(p.new BloqueCuentasPorCobrar("Cuentas"), s);
-          elegir(c.cmbTipoIdentificacion, "C");
+          elegir(c.cmbTipoIdentificacion, "CEDULA");
           c.txtIdentificacion.setText("0926687857");
           return c;
         }, "no es válido"),
         Arguments.of(2020, (Caso) (p, s) -> {
           DpFormularioPageActivo.BloqueInmuebles i = crear(p.new BloqueInmuebles("Inmuebles"), s);
-          elegir(i.cmbUbicacion, "ECU");
+          elegir(i.cmbUbicacion, "EN EL ECUADOR");
           return i;
         }, "'Cantón' es obligatorio"),
         Arguments.of(2020, (Caso) (p, s) -> {
@@ -209,13 +188,13 @@ class DpFormularioPageActivoTest {
         Arguments.of(2020, (Caso) (p, s) -> crear(p.new BloqueVehiculos("Vehículos"), s), "'Placa / matrícula' es obligatorio"),
         Arguments.of(2021, (Caso) (p, s) -> {
           DpFormularioPageActivo.BloqueDerechos d = crear(p.new BloqueDerechos("Derechos"), s);
-          elegir(d.cmbUbicacion, "ECU");
-          elegir(d.cmbRegularizacion, "1");
+          elegir(d.cmbUbicacion, "EN EL ECUADOR");
+          elegir(d.cmbRegularizacion, "SI");
           return d;
         }, "no aplica para bienes ubicados en el Ecuador"),
         Arguments.of(2021, (Caso) (p, s) -> {
           DpFormularioPageActivo.BloqueOtrosBienes o = crear(p.new BloqueOtrosBienes("Bienes"), s);
-          elegir(o.cmbRegularizacion, "1");
+          elegir(o.cmbRegularizacion, "SI");
           o.txtAnioAdquisicion.setText("2021");
           return o;
         }, "no puede ser superior al año 2020"));
