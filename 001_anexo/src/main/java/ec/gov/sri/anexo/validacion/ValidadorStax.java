@@ -43,16 +43,16 @@ public final class ValidadorStax {
         Validator validator = schema.newValidator();
         validator.setErrorHandler(new ErrorHandler() {
             public void warning(SAXParseException e) {
-                criticas.add(critica(Severidad.ERROR, e));
+                criticas.add(critica(e));
             }
 
             public void error(SAXParseException e) {
-                criticas.add(critica(Severidad.ERROR, e));
+                criticas.add(critica(e));
             }
 
             public void fatalError(SAXParseException e) throws SAXException {
                 fatal[0] = true;
-                criticas.add(critica(Severidad.ERROR, e));
+                criticas.add(critica(e));
                 throw e;
             }
         });
@@ -76,8 +76,8 @@ public final class ValidadorStax {
         return new AnalisisEstandar(criticas, new EvaluadorEstricto().evaluar(criticas));
     }
 
-    private static Critica critica(Severidad severidad, SAXParseException e) {
-        return new CriticaEstandar(Math.max(1, e.getLineNumber()), severidad, e.getMessage());
+    private static Critica critica(SAXParseException e) {
+        return new CriticaEstandar(Math.max(1, e.getLineNumber()), Severidad.ERROR, e.getMessage());
     }
 
     private static String mensaje(Throwable e) {
