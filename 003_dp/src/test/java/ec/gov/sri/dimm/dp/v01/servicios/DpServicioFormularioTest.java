@@ -2,6 +2,7 @@ package ec.gov.sri.dimm.dp.v01.servicios;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ec.gov.sri.dimm.dp.DatosPrueba;
@@ -48,5 +49,17 @@ class DpServicioFormularioTest {
         formularios.delete(id);
         assertNull(formularios.obtenerFormulario(id));
         assertEquals(Collections.nCopies(DatosPrueba.SECCIONES.length, 0), DatosPrueba.cuentas(id));
+    }
+
+    @Test
+    void unaFilaQueNoSePuedeLeerSeInformaEnVezDeListarseVacia() throws Exception {
+        DpXmlFormulario dec = DatosPrueba.leer(DatosPrueba.DECLARACION);
+        int id = formularios.store(dec);
+        DpXmlDinero cuenta = dec.getListaDetalleDinero().get(1);
+        // a line break as a word processor copies it (vertical tab), which XML 1.0 cannot hold
+        cuenta.setNombreIfiExterior("BANCO\u000BANDINO");
+        dinero.store(cuenta, id);
+
+        assertThrows(RuntimeException.class, () -> dinero.listAsDocument(id));
     }
 }

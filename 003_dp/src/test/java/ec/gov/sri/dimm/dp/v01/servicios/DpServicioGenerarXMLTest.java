@@ -1,6 +1,7 @@
 package ec.gov.sri.dimm.dp.v01.servicios;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ec.gov.sri.dimm.dp.DatosPrueba;
@@ -11,6 +12,9 @@ import ec.gov.sri.validacion.Critica;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -50,6 +54,14 @@ class DpServicioGenerarXMLTest {
         assertEquals("2020 Declaración Patrimonial / Anexo de Activos y Pasivos - PEÑA ÁLVAREZ JOSÉ",
                 formularios.obtenerFormulario(id).getNombre());
         assertEquals(DatosPrueba.xml(original), DatosPrueba.xml(xml.guardarTemporal(id)));
+    }
+
+    @Test
+    void unArchivoQueNoSePuedeImportarSeInformaEnVezDeDarseComoGuardado() throws Exception {
+        Path cortado = Files.createTempFile("DP", ".xml");
+        Files.write(cortado, Arrays.copyOf(Files.readAllBytes(Path.of(DatosPrueba.ruta(DatosPrueba.DECLARACION))), 300));
+
+        assertThrows(RuntimeException.class, () -> persistencia.persistirAnexo(cortado.toString()));
     }
 
     private static List<String> mensajes(Collection<Critica> criticas) {

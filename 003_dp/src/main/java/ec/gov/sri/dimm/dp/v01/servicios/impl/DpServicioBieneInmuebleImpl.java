@@ -54,7 +54,9 @@ public class DpServicioBieneInmuebleImpl extends HibernateDaoSupport
     @Override
     public void delete(int id) {
         DpBienesInmuebles item = (DpBienesInmuebles) getSession().get(DpBienesInmuebles.class, id);
-        getSession().delete(item);
+        if (item != null) {
+            getSession().delete(item);
+        }
     }
 
     /**
@@ -84,8 +86,7 @@ public class DpServicioBieneInmuebleImpl extends HibernateDaoSupport
 
             // el XML se almacena declarado en ISO-8859-1
             InputStream is = new ByteArrayInputStream(form.getXml().getBytes(StandardCharsets.ISO_8859_1));
-            // If parsing fails, tmp stays null and is still added, so the list always holds one
-            // entry per row.
+            // A row whose XML does not parse throws, so the list holds one entry per row.
             DpXmlInmuebles tmp = null;
             try {
                 tmp = (DpXmlInmuebles) u.unmarshal(is);
@@ -93,7 +94,7 @@ public class DpServicioBieneInmuebleImpl extends HibernateDaoSupport
                 // storeUpdate.
                 tmp.setId(form.getId());
             } catch (JAXBException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
             ret.add(tmp);
@@ -133,7 +134,7 @@ public class DpServicioBieneInmuebleImpl extends HibernateDaoSupport
             getSession().save(newObj);
 
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();
@@ -171,7 +172,7 @@ public class DpServicioBieneInmuebleImpl extends HibernateDaoSupport
             getSession().saveOrUpdate(newObj);
 
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();

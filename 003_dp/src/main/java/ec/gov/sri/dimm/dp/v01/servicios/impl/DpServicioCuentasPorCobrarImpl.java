@@ -52,7 +52,9 @@ public class DpServicioCuentasPorCobrarImpl extends HibernateDaoSupport
     public void delete(int id) {
         // The row is loaded first so the session deletes a persistent instance.
         DpCuentasXCobrar item = (DpCuentasXCobrar) getSession().get(DpCuentasXCobrar.class, id);
-        getSession().delete(item);
+        if (item != null) {
+            getSession().delete(item);
+        }
     }
 
     /**
@@ -76,8 +78,7 @@ public class DpServicioCuentasPorCobrarImpl extends HibernateDaoSupport
             DpCuentasXCobrar form = (DpCuentasXCobrar) it.next();
             // el XML se almacena declarado en ISO-8859-1
             InputStream is = new ByteArrayInputStream(form.getXml().getBytes(StandardCharsets.ISO_8859_1));
-            // On a parse failure tmp is null and a null entry is added, which keeps the list
-            // aligned with the rows.
+            // A parse failure throws, so the list holds one entry per row.
             DpXmlCuentasPorCobrar tmp = null;
             try {
                 tmp = (DpXmlCuentasPorCobrar) u.unmarshal(is);
@@ -85,7 +86,7 @@ public class DpServicioCuentasPorCobrarImpl extends HibernateDaoSupport
                 // delete or storeUpdate.
                 tmp.setId(form.getId());
             } catch (JAXBException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
             ret.add(tmp);
         }
@@ -118,7 +119,7 @@ public class DpServicioCuentasPorCobrarImpl extends HibernateDaoSupport
             newObj.setFormularioDp(form);
             getSession().save(newObj);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();
@@ -154,7 +155,7 @@ public class DpServicioCuentasPorCobrarImpl extends HibernateDaoSupport
             // Throws if the session already holds another instance with the same id.
             getSession().saveOrUpdate(newObj);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();

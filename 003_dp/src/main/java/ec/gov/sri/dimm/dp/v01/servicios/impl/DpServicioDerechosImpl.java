@@ -53,7 +53,9 @@ public class DpServicioDerechosImpl extends HibernateDaoSupport
     @Override
     public void delete(int id) {
         DpDerechos item = (DpDerechos) getSession().get(DpDerechos.class, id);
-        getSession().delete(item);
+        if (item != null) {
+            getSession().delete(item);
+        }
     }
 
     /**
@@ -78,8 +80,7 @@ public class DpServicioDerechosImpl extends HibernateDaoSupport
 
             // el XML se almacena declarado en ISO-8859-1
             InputStream is = new ByteArrayInputStream(form.getXml().getBytes(StandardCharsets.ISO_8859_1));
-            // A row whose XML does not parse leaves tmp null, and that null is still added to the
-            // result.
+            // A row whose XML does not parse throws instead of adding an entry.
             DpXmlDerechos tmp = null;
             try {
                 tmp = (DpXmlDerechos) u.unmarshal(is);
@@ -87,7 +88,7 @@ public class DpServicioDerechosImpl extends HibernateDaoSupport
                 // storeUpdate.
                 tmp.setId(form.getId());
             } catch (JAXBException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
             ret.add(tmp);
@@ -126,7 +127,7 @@ public class DpServicioDerechosImpl extends HibernateDaoSupport
             getSession().save(newObj);
 
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();
@@ -162,7 +163,7 @@ public class DpServicioDerechosImpl extends HibernateDaoSupport
             getSession().saveOrUpdate(newObj);
 
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();

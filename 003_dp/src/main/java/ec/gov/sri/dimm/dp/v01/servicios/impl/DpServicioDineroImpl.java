@@ -54,7 +54,9 @@ public class DpServicioDineroImpl extends HibernateDaoSupport
     public void delete(int id) {
         // Loading first lets the session delete a persistent instance.
         DpDinero item = (DpDinero) getSession().get(DpDinero.class, id);
-        getSession().delete(item);
+        if (item != null) {
+            getSession().delete(item);
+        }
     }
 
     /**
@@ -87,10 +89,10 @@ public class DpServicioDineroImpl extends HibernateDaoSupport
             try {
                 tmp = (DpXmlDinero) u.unmarshal(is);
                 // Runs only after a successful parse, giving callers the row id for delete or
-                // storeUpdate; on failure tmp stays null and is still added.
+                // storeUpdate; a failed parse throws.
                 tmp.setId(form.getId());
             } catch (JAXBException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
             ret.add(tmp);
@@ -132,7 +134,7 @@ public class DpServicioDineroImpl extends HibernateDaoSupport
             getSession().save(newObj);
 
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();
@@ -173,7 +175,7 @@ public class DpServicioDineroImpl extends HibernateDaoSupport
             getSession().saveOrUpdate(newObj);
 
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();

@@ -117,10 +117,9 @@ public class DpServicioFormularioImpl extends HibernateDaoSupport implements DpS
             newObj.setValorActivo(empXml.getValorActivo());
             getSession().save(newObj);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // If marshalling fails, the exception is only printed, nothing is saved, and the id of the
-        // unsaved entity is returned.
+        // If marshalling fails, nothing is saved and the exception reaches the caller.
         return newObj.getId();
     }
 
@@ -145,7 +144,7 @@ public class DpServicioFormularioImpl extends HibernateDaoSupport implements DpS
             newObj.setValorActivo(empXml.getValorActivo());
             getSession().update(newObj);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return newObj.getId();
     }
@@ -265,7 +264,9 @@ public class DpServicioFormularioImpl extends HibernateDaoSupport implements DpS
 
         // Runs only after all detail lists have been cleared.
         DpFormulario item = (DpFormulario) getSession().get(DpFormulario.class, id);
-        getSession().delete(item);
+        if (item != null) {
+            getSession().delete(item);
+        }
     }
 
     @Override
@@ -291,7 +292,7 @@ public class DpServicioFormularioImpl extends HibernateDaoSupport implements DpS
             newObj.setValorActivo(empXml.getValorActivo());
             getSession().update(newObj);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return newObj.getId();
     }

@@ -49,7 +49,9 @@ public class DpServicioInversionesImpl extends HibernateDaoSupport implements
     public void delete(int id) {
         DpInversiones item = (DpInversiones) getSession().get(
                 DpInversiones.class, id);
-        getSession().delete(item);
+        if (item != null) {
+            getSession().delete(item);
+        }
     }
 
     @Override
@@ -75,12 +77,11 @@ public class DpServicioInversionesImpl extends HibernateDaoSupport implements
             InputStream is = new ByteArrayInputStream(form.getXml().getBytes(StandardCharsets.ISO_8859_1));
             DpXmlInversiones tmp = null;
             try {
-                // On an unmarshal failure tmp stays null and null is still added. The list keeps
-                // one entry per row, but entries can be null.
+                // An unmarshal failure throws, so the list keeps one entry per row.
                 tmp = (DpXmlInversiones) u.unmarshal(is);
                 tmp.setId(form.getId());
             } catch (JAXBException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
             ret.add(tmp);
         }
@@ -111,7 +112,7 @@ public class DpServicioInversionesImpl extends HibernateDaoSupport implements
             newObj.setFormularioDp(form);
             getSession().save(newObj);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();
@@ -141,7 +142,7 @@ public class DpServicioInversionesImpl extends HibernateDaoSupport implements
             newObj.setFormularioDp(form);
             getSession().saveOrUpdate(newObj);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();

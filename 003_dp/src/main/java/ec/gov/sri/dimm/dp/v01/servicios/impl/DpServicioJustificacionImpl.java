@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -46,7 +47,9 @@ public class DpServicioJustificacionImpl extends HibernateDaoSupport implements
     public void delete(int id) {
         DpJustificacion item = (DpJustificacion) getSession().get(
                 DpJustificacion.class, id);
-        getSession().delete(item);
+        if (item != null) {
+            getSession().delete(item);
+        }
     }
 
     @Override
@@ -68,16 +71,15 @@ public class DpServicioJustificacionImpl extends HibernateDaoSupport implements
         Iterator it = datos.iterator();
         while (it.hasNext()) {
             form = (DpJustificacion) it.next();
-            // The bytes come from the platform default charset, while the parser decodes them
-            // according to the encoding declared in the text.
-            InputStream is = new ByteArrayInputStream(form.getXml().getBytes());
+            // el XML se almacena declarado en ISO-8859-1
+            InputStream is = new ByteArrayInputStream(form.getXml().getBytes(StandardCharsets.ISO_8859_1));
             DpXmlJustificacion tmp = null;
             try {
-                // On an unmarshal failure tmp stays null and null is still added to the list.
+                // An unmarshal failure throws.
                 tmp = (DpXmlJustificacion) u.unmarshal(is);
                 tmp.setId(form.getId());
             } catch (JAXBException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
             ret.add(tmp);
         }
@@ -118,7 +120,7 @@ public class DpServicioJustificacionImpl extends HibernateDaoSupport implements
             newObj.setFormularioDp(form);
             getSession().save(newObj);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();
@@ -150,7 +152,7 @@ public class DpServicioJustificacionImpl extends HibernateDaoSupport implements
             // idJusitificacion must already exist.
             getSession().update(newObj);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return newObj.getId();

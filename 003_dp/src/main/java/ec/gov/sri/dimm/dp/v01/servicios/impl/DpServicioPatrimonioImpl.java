@@ -40,11 +40,13 @@ public class DpServicioPatrimonioImpl extends HibernateDaoSupport implements DpS
 	@Override
 	public void delete(int id) {
 		DpPatrimonio item = (DpPatrimonio)getSession().get(DpPatrimonio.class, id);
-		getSession().delete(item);
+		if (item != null) {
+			getSession().delete(item);
+		}
 	}
 
 	/**
-	 * Returns one element per row of the form; a row whose XML fails to parse adds null.
+	 * Returns one element per row of the form; a row whose XML fails to parse throws.
 	 * Characters outside ISO-8859-1 are encoded as '?'.
 	 */
 	@Override
@@ -71,7 +73,7 @@ public class DpServicioPatrimonioImpl extends HibernateDaoSupport implements DpS
 				// The row's primary key overrides any id parsed from the XML.
 				tmp.setId(form.getId());
 			} catch (JAXBException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 			ret.add(tmp);
 		}
@@ -105,7 +107,7 @@ public class DpServicioPatrimonioImpl extends HibernateDaoSupport implements DpS
 			newObj.setFormularioDp(form);
 			getSession().save(newObj);
 		} catch (JAXBException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return newObj.getId();
 	}
@@ -133,7 +135,7 @@ public class DpServicioPatrimonioImpl extends HibernateDaoSupport implements DpS
 			newObj.setFormularioDp(form);
 			getSession().saveOrUpdate(newObj);
 		} catch (JAXBException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return newObj.getId();		
 	}

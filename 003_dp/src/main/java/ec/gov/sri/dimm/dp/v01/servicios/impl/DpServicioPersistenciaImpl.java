@@ -79,13 +79,13 @@ public class DpServicioPersistenciaImpl implements DpServicioPersistencia {
 
     /**
      * Reads the XML file at path and stores each formulario the parser hands to the callback.
-     * Errors are only logged, so the method always returns normally and the caller gets no failure
-     * signal.
+     * Errors are logged and thrown, so the caller's transaction keeps nothing of a failed file.
      */
     @Override
     public void persistirAnexo(String path) {
+        FileInputStream xmlFile = null;
         try {
-            FileInputStream xmlFile = new FileInputStream(path);
+            xmlFile = new FileInputStream(path);
             // The parser calls persist for the items it reads. Only a DpXmlFormulario in the first
             // argument is stored; any other object is ignored.
             PersistenciaCallback callback = new PersistenciaCallback() {
@@ -99,18 +99,18 @@ public class DpServicioPersistenciaImpl implements DpServicioPersistencia {
 
 
             ParserPersistenciaDpr parser = new ParserPersistenciaDpr();
-            // Closed only after parse returns normally; an exception skips this line.
             parser.parse(xmlFile, callback);
-            UtilidadesStream.cerrarStream(xmlFile);
 
         } catch (FileNotFoundException e) {
             log.error("Error al obtener el archivo. ", e);
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (Exception e) {
             // Catches anything the parser or the store calls throw, including a
             // NullPointerException from a null detail list.
             log.error("Error en la validaci/u00f3n el archivo. ", e);
-            e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            UtilidadesStream.cerrarStream(xmlFile);
         }
     }
 

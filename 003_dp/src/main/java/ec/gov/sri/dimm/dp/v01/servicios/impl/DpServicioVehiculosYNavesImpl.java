@@ -43,7 +43,9 @@ public class DpServicioVehiculosYNavesImpl extends HibernateDaoSupport implement
     @Override
     public void delete(int id) {
         DpVehiculosYNaves item = (DpVehiculosYNaves)getSession().get(DpVehiculosYNaves.class, id);
-        getSession().delete(item);
+        if (item != null) {
+            getSession().delete(item);
+        }
 
     }
 
@@ -55,7 +57,7 @@ public class DpServicioVehiculosYNavesImpl extends HibernateDaoSupport implement
         } catch (JAXBException e) {
             e.printStackTrace();
         }
-        // One entry per row. A row whose XML fails to unmarshal is added as null.
+        // One entry per row. A row whose XML fails to unmarshal throws.
         List<DpXmlVehiculosYNaves> ret = new ArrayList<DpXmlVehiculosYNaves>();
         Session session = this.getSession();
         Query qry = session.createQuery("from DpVehiculosYNaves o where o.formularioDp.id=:id");
@@ -71,7 +73,7 @@ public class DpServicioVehiculosYNavesImpl extends HibernateDaoSupport implement
                 // The id comes from the row, not from the XML.
                 tmp.setId(form.getId());
             } catch (JAXBException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
             ret.add(tmp);
         }
@@ -100,10 +102,10 @@ public class DpServicioVehiculosYNavesImpl extends HibernateDaoSupport implement
             newObj.setFormularioDp(form);
             getSession().save(newObj);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
-        // If marshalling fails, nothing is saved and the id of the unsaved object is returned.
+        // If marshalling fails, nothing is saved and the exception reaches the caller.
         return newObj.getId();
     }
 
@@ -127,7 +129,7 @@ public class DpServicioVehiculosYNavesImpl extends HibernateDaoSupport implement
             newObj.setFormularioDp(form);
             getSession().saveOrUpdate(newObj);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return newObj.getId();
     }
