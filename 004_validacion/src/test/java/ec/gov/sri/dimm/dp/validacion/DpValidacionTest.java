@@ -83,6 +83,13 @@ class DpValidacionTest {
         assertEquals("", contenido(valido));
     }
 
+    @Test
+    void unArchivoQueNoExisteNoPasaLasReglas() {
+        String ruta = carpeta.resolve("borrado.xml").toString();
+        assertEquals("No se encuentra el archivo " + ruta + ".",
+                servicio.validarArchivo(ruta).stream().map(Critica::getMensaje).collect(Collectors.joining("|")));
+    }
+
     /** Not well formed; a value outside an enumeration, reported at its line. */
     @ParameterizedTest
     @CsvSource({"</decPat>, '', 1", "<tipoDec>IND, <tipoDec>XYZ, 3"})

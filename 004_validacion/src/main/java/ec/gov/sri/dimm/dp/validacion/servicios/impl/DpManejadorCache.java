@@ -35,6 +35,7 @@ public class DpManejadorCache extends ManejadorCache {
 					mapa = catalogoManager.obtenerMapaIdentificacionesValidacion();
 				}
 				
+				// The movable goods catalogue (tiposBienMueble.xml), despite the method's name.
 				if ("tipoBienMuebleMapa".equals(key)) {
 					mapa = catalogoManager.obtenerMapaTiposBienInmueble();
 				}
@@ -71,8 +72,9 @@ public class DpManejadorCache extends ManejadorCache {
 
 			} catch (Exception e) {
 				// If loading throws, ingresarCache is skipped, so the next call for this key tries
-				// the load again.
+				// the load again, and the error reaches the caller.
 				log.error("Error al obtener el mapa de cach\u00ef\u00bf\u00bd. ", e);
+				throw new RuntimeException(e);
 			}
 
 			return mapa;

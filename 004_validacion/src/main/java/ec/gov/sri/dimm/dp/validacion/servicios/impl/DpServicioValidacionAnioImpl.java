@@ -21,18 +21,18 @@ public class DpServicioValidacionAnioImpl implements DpServicioValidacionAnio {
    private static Properties properties = null;
 
    /**
-    * Loads anios.properties once into the shared static field. Later calls return at once.
+    * Loads anios.properties once into the shared static field. Later calls return at once; the
+    * field is set only once the file is read whole, so a failed load is tried again.
     */
    public static void getProperties() throws GeneralException
    {
       if(properties == null)
       {
-         properties = new Properties();
-         InputStream is; 
-         try
+         Properties cargadas = new Properties();
+         try(InputStream is = ResourceUtils.loadStream(ANIOS_PROPERTIES))
          {
-            is = ResourceUtils.loadStream(ANIOS_PROPERTIES);
-            properties.load(is);
+            cargadas.load(is);
+            properties = cargadas;
          }
          catch (IOException e)
          {

@@ -82,10 +82,11 @@ public class DpServicioValidacionImpl implements DpServicioValidacion {
 		variables.setVariable("VALIDAR_IDENTIFICACION_FACTORY", ValidacionIdentificacionDimmFactory.obtenerInstancia());
 		variables.setVariable("tipoDerechoMapa", mapaTipoDerechos);
 		List<Critica> criticas = new ArrayList<Critica>();
+		FileInputStream xmlFile = null;
 
 		try {
 			/* VALIDACION DE CABECERA */
-			FileInputStream xmlFile = new FileInputStream(path);
+			xmlFile = new FileInputStream(path);
 			ParserAnexoDpt parserAnexoDpt = new ParserAnexoDpt();
 			Anexo anexo = parserAnexoDpt.extraerAnexo(xmlFile);
 			String tipoDeclaracion = parserAnexoDpt.getTipoDec();
@@ -225,8 +226,8 @@ public class DpServicioValidacionImpl implements DpServicioValidacion {
 
 		} catch (FileNotFoundException e) {
 
-			// A missing file adds no criticism. The list returned is whatever was built before the
-			// failure.
+			// A missing file appends one error criticism to the list built before the failure.
+			criticas.add(new CriticaEstandar(1L, Severidad.ERROR, "No se encuentra el archivo " + path + "."));
 			log.error("Error al obtener el archivo. ", e);
 
 			e.printStackTrace();
@@ -237,6 +238,8 @@ public class DpServicioValidacionImpl implements DpServicioValidacion {
 			criticas.add(new CriticaEstandar(1L, Severidad.ERROR, "Error en la validaci\u00f3n el archivo. ."));
 			log.error("Error en la validaci\u00f3n el archivo. ", e);
 			e.printStackTrace();
+		} finally {
+			UtilidadesStream.cerrarStream(xmlFile);
 		}
 
 		return criticas;
