@@ -23,13 +23,17 @@ public class ResourceUtils {
   }
 
   /**
-   * Returns "" when resolving throws IOException, so callers should treat "" as not found.
+   * Returns "" when the path is not in the bundle or resolving throws IOException, so callers
+   * should treat "" as not found.
    */
   public static String getFullPath(String localPath) {
     try {
       Bundle currentBundle = ActivatorDp.getDefault().getBundle();
       Path myPath = new Path(localPath);
       URL myFileUrl = FileLocator.find(currentBundle, myPath, null);
+      if(myFileUrl == null) {
+        return "";
+      }
       URL myResolve = FileLocator.resolve(myFileUrl);
       return myResolve.getFile();
     }

@@ -9,6 +9,11 @@ import ec.gov.sri.dimm.dp.DatosPrueba;
 import ec.gov.sri.dimm.dp.Pantalla;
 import ec.gov.sri.dimm.dp.v01.editors.EditorCreatodDp;
 
+import ec.gov.sri.dimm.dp.ActivatorDp;
+import ec.gov.sri.dimm.dp.servicios.impl.DpServicioBusquedaAnioImpl;
+
+import java.lang.reflect.Field;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -28,5 +33,20 @@ class DpServicioBusquedaAnioTest extends Pantalla {
     void unAnioSinEditorDaGeneralException() {
         GeneralException e = assertThrows(GeneralException.class, () -> servicio.getEditor(2008));
         assertEquals("No existe un editor para el año: 2008", e.getMessage());
+    }
+
+    @Test
+    void unaLecturaFallidaDeLosEditoresSeReintenta() throws Exception {
+        // not read yet, and the plug-in not started: its files can't be reached
+        for (Field f : new Field[] {DpServicioBusquedaAnioImpl.class.getDeclaredField("editores"),
+                ActivatorDp.class.getDeclaredField("plugin")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        GeneralException e = assertThrows(GeneralException.class, () -> servicio.getEditor(2021));
+        assertEquals("No se encuentra el archivo editores.properties", e.getMessage());
+
+        sinWorkbench();
+        assertInstanceOf(EditorCreatodDp.class, servicio.getEditor(2021));
     }
 }

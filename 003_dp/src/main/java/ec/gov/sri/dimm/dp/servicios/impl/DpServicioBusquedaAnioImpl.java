@@ -19,10 +19,11 @@ public class DpServicioBusquedaAnioImpl implements DpServicioBusquedaAnio {
 
   public static void cargarRecursos() throws GeneralException {
     if(editores == null) {
-      editores = new Properties();
-      try {
-        InputStream is = ResourceUtils.loadStream(EDITORES_PROPERTIES);
-        editores.load(is);
+      // Kept only once loaded whole, so a failed load is tried again on the next call.
+      Properties cargados = new Properties();
+      try(InputStream is = ResourceUtils.loadStream(EDITORES_PROPERTIES)) {
+        cargados.load(is);
+        editores = cargados;
       }
       catch(RuntimeException e) {
         e.printStackTrace();

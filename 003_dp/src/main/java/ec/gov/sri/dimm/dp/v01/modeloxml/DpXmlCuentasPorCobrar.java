@@ -155,8 +155,7 @@ public class DpXmlCuentasPorCobrar extends DetalleCtasXCobrarType {
 	}
 
 	/**
-	 * SI sets 1 and NO sets 2. Any other value, null included, leaves the earlier
-	 * partesRelacionadas unchanged.
+	 * SI sets 1 and NO sets 2. Any other value, null included, clears partesRelacionadas.
 	 */
 	public void setPartesRelacionadasCuentasType( String partesRelacionadasCuentasType ) {
 
@@ -166,6 +165,8 @@ public class DpXmlCuentasPorCobrar extends DetalleCtasXCobrarType {
 			super.setPartesRelacionadas( 1 );
 		} else if( PartesRelacionadasType.NO.value().equals( partesRelacionadasCuentasType ) ) {
 			super.setPartesRelacionadas( 2 );
+		} else {
+			super.setPartesRelacionadas( null );
 		}
 	}
 

@@ -107,8 +107,7 @@ public class DpXmlInversiones extends DetalleInversionesType {
 	}
 
 	/**
-	 * There is no else branch, so an unmatched value leaves relacionadas as it was. Setting "SI"
-	 * and then "" keeps relacionadas at 1 while this field holds "".
+	 * SI maps to 1 and NO to 2. Any other value, null included, clears relacionadas.
 	 */
 	public void setPartesRelacionadasInvType(String partesRelacionadasInvType) {
 		this.partesRelacionadasInvType = partesRelacionadasInvType;
@@ -116,6 +115,8 @@ public class DpXmlInversiones extends DetalleInversionesType {
 			super.setRelacionadas(1);  
         }else if(PartesRelacionadasType.NO.value().equals(partesRelacionadasInvType)){
         	super.setRelacionadas(2);  
+        }else{
+        	super.setRelacionadas(null);
         }
 	}
 	

@@ -12,14 +12,13 @@ public class DpServicioGenerarTalonImpl implements DpServicioGenerarTalon {
 	public Talon generarTalon(int idFormulario, String periodoFiscal, String identificacion,  String razonSocial) {
 		Talon talon=new Talon();
 		try{
-			// If periodoFiscal is not numeric, the error is only printed and the talon comes back
-			// with no period, name or identification.
+			// If periodoFiscal is not numeric, the error reaches the caller.
 			talon.setPeriodoFiscal(new Integer (periodoFiscal));
 			talon.setNombresCompletos(razonSocial);
 			talon.setIdentificacion(identificacion);
 		}
 		catch(Exception e){
-			e.printStackTrace();
+			throw new IllegalArgumentException("Periodo fiscal no v\u00e1lido: " + periodoFiscal, e);
 		}
 		return talon;
 	}

@@ -77,10 +77,11 @@ public class DpServicioGenerarXMLImpl extends HibernateDaoSupport implements DpS
 		String fileName = "";
 		OutputStreamWriter out = null;
 		try {
-			// The prefix carries the form id and the suffix is ".xml". The file is not deleted
-			// here, because its path is returned for the caller to copy.
+			// The prefix carries the form id and the suffix is ".xml". Its path is returned for the
+			// caller to check and copy, so the file is deleted only when the program exits.
 			File f = File.createTempFile(new StringBuilder("FILE_").append(String.valueOf(cabecera)).toString(),
 					".xml");
+			f.deleteOnExit();
 			fileName = f.getAbsolutePath();
 			// Written in ISO-8859-1, the encoding the stored XML declares.
 			out = new OutputStreamWriter(new FileOutputStream(f), StandardCharsets.ISO_8859_1);
