@@ -600,7 +600,9 @@ public class DpFormularioPagePasivo extends FormPage {
           if (validarPasivo()) {
             if (validarDuplicadosPasivos()) {
               DpXmlPasivos datosForm = setearDatosPasivo();
-              guardarPasivo(datosForm);
+              if (!guardarPasivo(datosForm)) {
+                return;
+              }
               btnEliminarPasivo.setVisible(false);
               limpiarPasivo();
               llenarTablaPasivo();
@@ -646,6 +648,7 @@ public class DpFormularioPagePasivo extends FormPage {
 
     } catch (Exception e) {
       e.printStackTrace();
+      DimmCoreUtils.desplegarError("Error al cargar los pasivos.", e);
     }
   }
 
@@ -683,8 +686,9 @@ public class DpFormularioPagePasivo extends FormPage {
     if (!"".equals(cmbDomicilioAcreedor.getText()) && !"".equals(cmbTipoAcreedor.getText())) {
       DpCatalogoItemTipoAcreedor acreedorItem =
           (DpCatalogoItemTipoAcreedor) tipoAcreedor.get(cmbTipoAcreedor.getSelectionIndex());
-      DpCatalogoItemUbicacion ubicacionEnItem =
-          (DpCatalogoItemUbicacion) tipoUbicacion.get(cmbDomicilioAcreedor.getSelectionIndex());
+      // The domicile combo may list only part of its catalog, so its code is taken from the text.
+      DpCatalogoItemUbicacion ubicacionEnItem = new DpCatalogoItemUbicacion();
+      ubicacionEnItem.setCodigo(cmbDomicilioAcreedor.getText().substring(0, 3));
       if ("IES".equals(acreedorItem.getCodigo()) && "EXT".equals(ubicacionEnItem.getCodigo())) {
         errores.add("El campo 'Domicilio del acreedor' no puede ser Exterior para IESS");
       }
@@ -832,10 +836,10 @@ public class DpFormularioPagePasivo extends FormPage {
 
   /**
    * idPasivo 0 means insert; any other value updates that record. listPasivo is reloaded so table
-   * rows keep matching the stored order. On an exception the stack trace is printed and the caller
-   * still refreshes the table.
+   * rows keep matching the stored order. On an exception the error is shown and false is returned,
+   * so the caller keeps the entry.
    */
-  private void guardarPasivo(DpXmlPasivos datos) {
+  private boolean guardarPasivo(DpXmlPasivos datos) {
     try {
       if (idPasivo == 0) {
         idPasivo = servicioPasivo.store(datos, idFormulario);
@@ -846,7 +850,10 @@ public class DpFormularioPagePasivo extends FormPage {
       listPasivo = servicioPasivo.listAsDocument(idFormulario);
     } catch (Exception e) {
       e.printStackTrace();
+      DimmCoreUtils.desplegarError("Error al guardar el pasivo.", e);
+      return false;
     }
+    return true;
   }
 
   /**
@@ -1133,7 +1140,8 @@ public class DpFormularioPagePasivo extends FormPage {
     tipoItemUbicacion.setCodigo(cmbDomicilioAcreedor.getText().substring(0, 3));
     DpCatalogoItemTipoAcreedor tipoItemTipoAcreedor =
         (DpCatalogoItemTipoAcreedor) tipoAcreedor.get(cmbTipoAcreedor.getSelectionIndex());
-    DpCatalogoItemPaises paisItemPasivo = devuelvePais(cmbPaises);
+    // An empty country combo is saved without a country, so it is compared as one.
+    DpCatalogoItemPaises paisItemPasivo = "".equals(cmbPaises.getText()) ? new DpCatalogoItemPaises() : devuelvePais(cmbPaises);
     DpCatalogoItemTipoIdentificacion dpCatalogoItemTipoIdentificacion = new DpCatalogoItemTipoIdentificacion();
     dpCatalogoItemTipoIdentificacion.setCodigo(String.valueOf(setearDatosPasivo().getTipoIdentificacionAcreedor()));
     DpCatalogoItemPartesRelacionadas partesItemRelacionadasPasivo = null;

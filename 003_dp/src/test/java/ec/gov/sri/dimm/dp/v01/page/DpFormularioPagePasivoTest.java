@@ -98,6 +98,17 @@ class DpFormularioPagePasivoTest extends Pantalla {
         total(1, "25000.00");
     }
 
+    /** An IESS creditor chosen after an exterior identification keeps the exterior domicile, which is refused. */
+    @Test
+    void rehusaElIessConElDomicilioDelExterior() {
+        pulsar(shell, "Nuevo", 0);
+        elegir(campo(page, "cmbTipoAcreedor"), "OTR");
+        elegir(campo(page, "cmbTipoIdentificacion"), "IDENTIFICACION DEL EXTERIOR");
+        unDialogo(guardar("IES", null, "AB12345678", "BANCO EXTERIOR", null, null, "100.00"),
+                "no puede ser Exterior para IESS");
+        total(0, "0.00");
+    }
+
     /** The field checks of a liability, each shown in the error dialog; nothing is stored. */
     @ParameterizedTest
     @CsvSource({
