@@ -921,8 +921,8 @@ public class DpFormularioPagePatrimonio extends FormPage {
 		}
 
 		// This check applies only to the 2021 return. If the informant answered 1 to the asset
-		// regularization question, the regularized asset value must be nonzero.
-		if (informante.getAnio() == 2021 && (informante.getRegularizacionActivos().intValue() == 1) && (BigDecimal.ZERO.compareTo(informante.getValorActivosRegularizados()) == 0)) {
+		// regularization question, the regularized asset value must be set and nonzero.
+		if (informante.getAnio() == 2021 && informante.getRegularizacionActivos() != null && (informante.getRegularizacionActivos().intValue() == 1) && (informante.getValorActivosRegularizados() == null || BigDecimal.ZERO.compareTo(informante.getValorActivosRegularizados()) == 0)) {
 			errores.add("No se está informando la regularización de activos en el exterior, verifique la información de los activos .ingresados o modifique la respuesta a la pregunta “¿Desea informar la regularización de activos en el exterior por la vigencia de la Ley Orgánica para el Desarrollo Económico y Sostenibilidad Fiscal tras la Pandemia Covid-19? en la Sección Datos Informante.");
 		}
 
@@ -970,7 +970,9 @@ public class DpFormularioPagePatrimonio extends FormPage {
 		patrimonioType.setAtribuibleHijos(new BigDecimal(txtPatromonioHijos.getText()));
 		patrimonioType.setAnioAnterior(new BigDecimal(txtPatrimonioAnterior.getText()));
 		// Growth and decline are exclusive: storing one clears the other. The test is on the exact
-		// text "0.00", and when both fields read "0.00" neither stored value is changed.
+		// text "0.00", and when both fields read "0.00" neither is stored.
+		patrimonioType.setCrecimientoPat(null);
+		patrimonioType.setDecrecimientoPat(null);
 		if (! ("0.00".equalsIgnoreCase(txtCrecimientoPatromonial.getText()))){
 			patrimonioType.setCrecimientoPat(new BigDecimal(txtCrecimientoPatromonial.getText()));	
 			patrimonioType.setDecrecimientoPat(null);
@@ -1078,6 +1080,7 @@ public class DpFormularioPagePatrimonio extends FormPage {
 			validacionSchema = new ValidacionSchema();
 			fileSource = new FileInputStream(path);            
 			analisis = validacionSchema.validarXml(fileSource);
+			fileSource.close();
 			if (analisis.isAceptado())	{
 				criticas = servicioValidacion.validarArchivo(path);				
 				if (criticas.isEmpty()) {
@@ -1114,6 +1117,7 @@ public class DpFormularioPagePatrimonio extends FormPage {
 			validacionSchema = new ValidacionSchema();
 			fileSource = new FileInputStream(path);
 			analisis = validacionSchema.validarXml(fileSource);
+			fileSource.close();
 			if (analisis.isAceptado())	{
 				criticas = servicioValidacion.validarArchivo(path);
 				if (criticas.isEmpty()) {
@@ -1136,6 +1140,8 @@ public class DpFormularioPagePatrimonio extends FormPage {
 		// String.valueOf turns a null patrimony into "null", so the fields keep their defaults
 		// when nothing is stored.
 		if (!"null".equals(String.valueOf(informante.getPatrimonio()))) {
+			// Saves update the stored patrimony, so values a section does not show are kept.
+			patrimonioType = informante.getPatrimonio();
 			// Each null component becomes 0.00, so later BigDecimal parsing of these fields finds
 			// a number.
 			txtPatrominioConyuge.setText((String.valueOf(informante.getPatrimonio().getSociedadConyugal()).replace("null", "0.00")));

@@ -2,6 +2,7 @@ package ec.gov.sri.dimm.dp.v01.page;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import ec.gov.sri.anexo.dp.validacion.v01.xml.PatrimonioType;
 import ec.gov.sri.dimm.dp.DatosPrueba;
 import ec.gov.sri.dimm.dp.Pantalla;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlFormulario;
@@ -87,6 +88,30 @@ class DpFormularioPagePatrimonioTest extends Pantalla {
         assertEquals("500.00 50000.00 50000.00 95000.00 5500.00 0.00", textos(page, PARTICION[0], PARTICION[1],
                 PARTICION[2], "txtPatrimonioAnterior", "txtCrecimientoPatromonial", "txtDecrecimientoPatrimonial"));
         assertEquals("-x--x", marcadas(page));
+    }
+
+    /** Saving the partition alone keeps the stored previous year and growth. */
+    @Test
+    void guardarLaParticionConservaElAnioAnterior() throws Exception {
+        DpFormularioPagePatrimonio page = abrir(DatosPrueba.leer(DatosPrueba.DECLARACION));
+        pulsar(shell, "Editar", 0);
+        ((Text) campo(page, PARTICION[0])).setText("500.00");
+        ((Text) campo(page, PARTICION[2])).setText("100000.00");
+        unDialogo(responder(() -> pulsar(shell, "Guardar", 0)), "");
+        PatrimonioType guardado = formularios.find(id).getPatrimonio();
+        assertEquals("500.00 90000.00 10500.00", guardado.getAtribuibleHijos() + " " + guardado.getAnioAnterior()
+                + " " + guardado.getCrecimientoPat());
+    }
+
+    /** 2021: no regularisation answer needs nothing; answer 1 needs regularised assets. */
+    @ParameterizedTest
+    @CsvSource({", ''", "1, No se está informando la regularización"})
+    void regularizacionDe2021(Integer respuesta, String error) throws Exception {
+        DpXmlFormulario dec = DatosPrueba.leer(DatosPrueba.DECLARACION);
+        dec.setAnio(2021);
+        dec.setRegularizacionActivos(respuesta);
+        abrir(dec);
+        unDialogo(responder(() -> pulsar(shell, "Guardar", 0)), error);
     }
 
     /** The partition must add up to A - B (within 5); growth needs a justification, decrease none. */
