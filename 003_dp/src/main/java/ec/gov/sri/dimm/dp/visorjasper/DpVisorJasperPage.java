@@ -95,6 +95,7 @@ public class DpVisorJasperPage extends FormPage {
         } catch (Throwable e) {
 
             e.printStackTrace();
+            Utils.showMessage("Error", "Error al generar el reporte.", SWT.ICON_ERROR | SWT.OK);
         }
 	}
 
