@@ -242,6 +242,7 @@ public class DpFormularioPageActivo extends FormPage {
       sumarActivos();
     } catch (Exception e) {
       e.printStackTrace();
+      DimmCoreUtils.desplegarError("Error al cargar los activos.", e);
     }
   }
 
@@ -914,7 +915,10 @@ public class DpFormularioPageActivo extends FormPage {
       try {
         guardar(item);
       } catch (Exception e) {
+        // The entry is kept, so the user can correct it or try again.
         e.printStackTrace();
+        DimmCoreUtils.desplegarError("Error al guardar el activo.", e);
+        return;
       }
       btnEliminar.setVisible(false);
       limpiar();
