@@ -1,5 +1,6 @@
 package ec.gov.sri.dimm.dp.v01.editors;
 
+import ec.gov.sri.dimm.core.DimmCoreUtils;
 import ec.gov.sri.dimm.dp.servicios.DpEditorCreator;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlFormulario;
 import ec.gov.sri.dimm.dp.v01.servicios.DpServicioFormulario;
@@ -26,7 +27,7 @@ public class EditorCreatodDp implements DpEditorCreator {
             servicio = ( DpServicioFormulario ) BeanFactory.getBean( "servicioFormularioDp" );
 
             // This must run before openEditor, because the input carries this id. If it throws, no
-            // editor opens.
+            // editor opens and the error is shown.
             idFormulario = servicio.store( formulario );
 
             workbench = PlatformUI.getWorkbench();
@@ -37,6 +38,7 @@ public class EditorCreatodDp implements DpEditorCreator {
 
         } catch( Exception e ) {
             e.printStackTrace();
+            DimmCoreUtils.desplegarError( "Error creando formulario.", e );
         }
     }
 }

@@ -19,7 +19,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 
 /**
  * The new-declaration wizard lists every field error in one dialog and stays open, and
- * stores good data (the editor that follows needs the workbench).
+ * stores good data (the editor that follows needs the workbench: none here, so it tells so).
  */
 class FormularioDpWizardTest extends Pantalla {
 
@@ -73,7 +73,7 @@ class FormularioDpWizardTest extends Pantalla {
         informante("2021", 0, "CEDULA", "0926687856", "VERA SOLIS MARTA NUEVA");
         p.rbtPerfSi.setSelection(true);
         p.rbtPerfNo.setSelection(false);
-        assertEquals(List.of(), finalizar(true));
+        unDialogo(finalizar(true), "Error creando formulario.");
         DpFormulario guardado = formularios.list().stream()
                 .filter(f -> f.getNombre().endsWith(" - VERA SOLIS MARTA NUEVA")).findFirst().get();
         DpXmlFormulario dec = formularios.find(guardado.getId());
