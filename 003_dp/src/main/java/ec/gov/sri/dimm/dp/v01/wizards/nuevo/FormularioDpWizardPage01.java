@@ -217,8 +217,8 @@ public class FormularioDpWizardPage01 extends WizardPage {
 		
 		rbtSociedad = new Button(composite_1, SWT.RADIO);
 		// This second listener on cmbAnio fires together with the one registered above. For years
-		// before 2017 it also resets tipo to 0, because the Sociedad choice it disables may have
-		// been the one selected. An empty year text only sets the error message.
+		// before 2017 it also resets tipo to 0 when the Sociedad choice it disables was the one
+		// selected. An empty year text only sets the error message.
 		cmbAnio.addSelectionListener(new SelectionAdapter() {
 									@Override
 									public void widgetSelected(SelectionEvent e) {
@@ -232,7 +232,7 @@ public class FormularioDpWizardPage01 extends WizardPage {
 													.getText()) < 2017) {
 												rbtSociedad.setEnabled(false);
 												rbtSociedad.setSelection(false);
-												tipo = 0;
+												tipo = tipo == 3 ? 0 : tipo;
 											} else {
 
 												rbtSociedad.setEnabled(true);
@@ -444,7 +444,7 @@ public class FormularioDpWizardPage01 extends WizardPage {
 		grpConyugue.setLayout(new GridLayout());
 		
 		Composite composite_3_1 = new Composite(grpConyugue, SWT.NONE);
-		composite_1.setLayoutData(new GridData(408, SWT.DEFAULT));		
+		composite_3_1.setLayoutData(new GridData(408, SWT.DEFAULT));		
 		GridLayout gridLayout_6 = new GridLayout();
 		gridLayout_6.numColumns = 2;
 		composite_3_1.setLayout(gridLayout_6);
@@ -502,8 +502,9 @@ public class FormularioDpWizardPage01 extends WizardPage {
 					e.doit=true;
 				}
 				else{
-					DpCatalogoItemTipoIdentificacion tipIdentifConyuge =
-						identConyuge.get(cmbTipoIdentificacionC.getSelectionIndex());					
+					// With no spouse type chosen yet the key is taken as numeric, as for the informant.
+					DpCatalogoItemTipoIdentificacion tipIdentifConyuge = cmbTipoIdentificacionC.getSelectionIndex() < 0
+						? new DpCatalogoItemTipoIdentificacion() : identConyuge.get(cmbTipoIdentificacionC.getSelectionIndex());
 					if("P".equals(tipIdentifConyuge.getCodigo())){			
 						e.doit=(DimmComunUtils.isPasaport(e.character));
 					}

@@ -11,6 +11,8 @@ import ec.gov.sri.dimm.dp.v01.servicios.DpServicioFormulario;
 import java.util.List;
 
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -79,6 +81,31 @@ class FormularioDpWizardTest extends Pantalla {
         DpXmlFormulario dec = formularios.find(guardado.getId());
         assertEquals("2021 IND C 0926687856 1", dec.getAnio() + " " + dec.getTipoDec() + " " + dec.getTipoIdent() + " "
                 + dec.getNumIdent() + " " + dec.getRegularizacionActivos());
+    }
+
+    /** Individual chosen before a year earlier than 2017 stays the declaration's type. */
+    @Test
+    void unAnioAnteriorA2017ConservaElTipoIndividual() {
+        pulsar(p.getControl(), "", 0);
+        informante("2015", -1, "CEDULA", "0926687856", "VERA SOLIS MARTA ANTERIOR");
+        unDialogo(finalizar(true), "Error creando formulario.");
+        DpFormulario guardado = formularios.list().stream()
+                .filter(f -> f.getNombre().endsWith(" - VERA SOLIS MARTA ANTERIOR")).findFirst().get();
+        DpXmlFormulario dec = formularios.find(guardado.getId());
+        assertEquals("2015 IND", dec.getAnio() + " " + dec.getTipoDec());
+    }
+
+    /** A key typed in the spouse's number before a spouse type is chosen is taken as numeric. */
+    @Test
+    void sinTipoDelConyugeSuNumeroSoloAceptaDigitos() {
+        pulsar(p.getControl(), "Si", 0);
+        Event digito = new Event();
+        digito.character = '5';
+        Event letra = new Event();
+        letra.character = 'A';
+        p.txtNumeroIdentificacionC.notifyListeners(SWT.KeyDown, digito);
+        p.txtNumeroIdentificacionC.notifyListeners(SWT.KeyDown, letra);
+        assertEquals("true false", digito.doit + " " + letra.doit);
     }
 
     /** The identification checks of each declaration type. */
