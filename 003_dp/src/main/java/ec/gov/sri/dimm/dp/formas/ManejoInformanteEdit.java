@@ -164,6 +164,7 @@ public class ManejoInformanteEdit  extends Dialog {
     		// Leaving 2021 therefore always drops a previous "Si".
     		ManejoInformanteEdit.this.grpPregPerfilamiento.setVisible(false);
     		ManejoInformanteEdit.this.rbtPerfNo.setSelection(true);
+    		ManejoInformanteEdit.this.rbtPerfSi.setSelection(false);
     		// La pregunta de regularizacion de activos solo aplica al periodo 2021
     		if (anioSelecionado == 2021) {
     			ManejoInformanteEdit.this.grpPregPerfilamiento.setVisible(true);
@@ -327,9 +328,10 @@ public class ManejoInformanteEdit  extends Dialog {
           e.doit = true;
         } else {
           // The allowed characters depend on the type chosen at the moment of the key press:
-          // passport accepts what isPasaport allows, and every other type is numeric only.
-          DpCatalogoItemTipoIdentificacion tipIdentificacion = listaIdentificacion
-              .get(ManejoInformanteEdit.this.cmbTipoIdentificacion.getSelectionIndex());
+          // passport accepts what isPasaport allows, and every other type, or none yet, is
+          // numeric only.
+          DpCatalogoItemTipoIdentificacion tipIdentificacion = ManejoInformanteEdit.this.cmbTipoIdentificacion.getSelectionIndex() < 0
+              ? new DpCatalogoItemTipoIdentificacion() : listaIdentificacion.get(ManejoInformanteEdit.this.cmbTipoIdentificacion.getSelectionIndex());
           if ("P".equals(tipIdentificacion.getCodigo())) {
             e.doit = DimmComunUtils.isPasaport(e.character);
           } else {
@@ -472,8 +474,8 @@ public class ManejoInformanteEdit  extends Dialog {
         if (DimmComunUtils.isFunctionKey(e.keyCode)) {
           e.doit = true;
         } else {
-          DpCatalogoItemTipoIdentificacion tipIdentificacion = listaTiposIdentifConyuge
-              .get(ManejoInformanteEdit.this.cmbTipoIdentConyuge.getSelectionIndex());
+          DpCatalogoItemTipoIdentificacion tipIdentificacion = ManejoInformanteEdit.this.cmbTipoIdentConyuge.getSelectionIndex() < 0
+              ? new DpCatalogoItemTipoIdentificacion() : listaTiposIdentifConyuge.get(ManejoInformanteEdit.this.cmbTipoIdentConyuge.getSelectionIndex());
           if ("P".equals(tipIdentificacion.getCodigo())) {
             e.doit = DimmComunUtils.isPasaport(e.character);
           } else {

@@ -60,7 +60,7 @@ public class DpEditarWizardPage01 extends WizardPage {
 		table.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				// The buttons are disabled at creation and enabled only by the first row
+				// The buttons are disabled at creation and by every reload, and enabled by a row
 				// selection. Each action reads the selected index.
 				eliminarButton.setEnabled(true);
 				editarButton.setEnabled(true);
@@ -128,6 +128,10 @@ public class DpEditarWizardPage01 extends WizardPage {
 			titem.setText(2, item.getFecha());
 			idx++;
 		}
+		// The rebuilt table has no selection, so the actions and Finish wait for a new one.
+		eliminarButton.setEnabled(false);
+		editarButton.setEnabled(false);
+		setPageComplete(false);
 	}
 
 	private void seleccionarFormulario() {

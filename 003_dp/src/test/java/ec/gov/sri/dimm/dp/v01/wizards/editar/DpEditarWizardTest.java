@@ -1,6 +1,7 @@
 package ec.gov.sri.dimm.dp.v01.wizards.editar;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,6 +19,7 @@ import java.util.function.Consumer;
 
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -84,6 +86,8 @@ class DpEditarWizardTest extends Pantalla {
         assertEquals("ROSALES PAZ LUIS ALBERTO 2", editado.getNombre() + " " + editado.getRegularizacionActivos());
         DatosPrueba.<DpServicioDinero>bean("servicioDineroDp").listAsDocument(id)
                 .forEach(d -> assertEquals("null null", d.getRegularizacionActivos() + " " + d.getAnioFiscalAdquisicion()));
+        Button eliminar = campo(page, "eliminarButton");
+        assertFalse(wizard.canFinish() || eliminar.isEnabled(), "the reloaded list has no row selected");
 
         fila(tabla, "ROSALES PAZ LUIS ALBERTO");
         unDialogo(responder(() -> pulsar(control, "Eliminar", 0), SWT.NO),
@@ -92,19 +96,20 @@ class DpEditarWizardTest extends Pantalla {
         responder(() -> pulsar(control, "Eliminar", 0), SWT.YES);
         assertNull(formularios.obtenerFormulario(id));
         assertEquals(-1, fila(tabla, "ROSALES PAZ LUIS ALBERTO"));
+        assertFalse(wizard.canFinish() || eliminar.isEnabled(), "the reloaded list has no row selected");
         assertEquals(formularios.list().size(), tabla.getItemCount());
     }
 
     /**
      * The informant dialog's checks on Guardar: each identification type as what it is, the
-     * spouse not with the informant's number, regularisation only for 2021.
+     * spouse not with the informant's number; leaving 2021 drops the regularisation's "Si".
      */
     @ParameterizedTest
     @CsvSource({
         "P, AB1234567, , 2020, , , ''",
         "R, 0926687857001, , 2020, , , El número de RUC ingresado es incorrecto",
         "C, 1712345675, 1712345675, 2020, , , La identificación del cónyuge esta duplicada con el informante",
-        "C, 1712345675, 1709876542, 2021, 1, 2020, La regularización de activos no está vigente para el período informado 2020"})
+        "C, 1712345675, 1709876542, 2021, 1, 2020, ''"})
     void elDialogoDelInformanteCompruebaLosCampos(String tipo, String numero, String conyuge, int anio,
             Integer regularizacion, String nuevoAnio, String error) throws Exception {
         DpXmlFormulario informante = DatosPrueba.leer(DatosPrueba.DECLARACION);
@@ -126,5 +131,25 @@ class DpEditarWizardTest extends Pantalla {
         });
         unDialogo(dialogos.subList(nuevoAnio == null ? 0 : 1, dialogos.size()), error);
         assertEquals(error.isEmpty(), ventana.isDisposed());
+    }
+
+    /** A key typed after a type radio or "Si" cleared the identification type is taken as numeric. */
+    @Test
+    void sinTipoDeIdentificacionSoloAceptaDigitos() throws Exception {
+        ManejoInformanteEdit dlg = new ManejoInformanteEdit(shell, DatosPrueba.leer(DatosPrueba.DECLARACION));
+        dlg.setBlockOnOpen(false);
+        dlg.open();
+        ((Button) campo(dlg, "rbtIndividual")).notifyListeners(SWT.Selection, new Event());
+        ((Button) campo(dlg, "rbtSi")).notifyListeners(SWT.Selection, new Event());
+        for (String texto : new String[] {"txtNumeroIdentificacion", "txtNumeroIdentfConyuge"}) {
+            Event digito = new Event();
+            digito.character = '5';
+            Event letra = new Event();
+            letra.character = 'A';
+            ((Text) campo(dlg, texto)).notifyListeners(SWT.KeyDown, digito);
+            ((Text) campo(dlg, texto)).notifyListeners(SWT.KeyDown, letra);
+            assertEquals("true false", digito.doit + " " + letra.doit, texto);
+        }
+        dlg.close();
     }
 }
