@@ -129,6 +129,7 @@ public class DpImportWizard extends Wizard implements INewWizard {
 			ValidacionSchema validacionSchema = new ValidacionSchema();
 			FileInputStream fileSource = new FileInputStream(path);
 			analisis = validacionSchema.validarXml(fileSource);
+			fileSource.close();
 			if(analisis.isAceptado()){
 				criticas = servicioValidacion.validarArchivo(path);
 				if (criticas.isEmpty()) {

@@ -101,7 +101,7 @@ public class DpImportWizardPage00 extends WizardPage {
 			setErrorMessage("Seleccione un archivo");
 		} else {
 			setMessage("Haga click en finalizar para validar el archivo");
-			setErrorMessage("");
+			setErrorMessage(null);
 			setPageComplete(true);
 		}
 	}
