@@ -831,7 +831,7 @@ public class DpFormularioPageActivo extends FormPage {
      */
     private void seleccionarFila() {
       int i = tabla.getSelectionIndex();
-      if (i < 0 || lista.get(i) == null || id(lista.get(i)) <= 0) {
+      if (i < 0 || id(lista.get(i)) <= 0) {
         return;
       }
       T item = lista.get(i);
@@ -887,7 +887,7 @@ public class DpFormularioPageActivo extends FormPage {
       String clave = clave(item);
       if (clave != null) {
         for (T otro : lista) {
-          if (otro != null && id(otro) != idItem && clave.equalsIgnoreCase(clave(otro))) {
+          if (id(otro) != idItem && clave.equalsIgnoreCase(clave(otro))) {
             return true;
           }
         }
@@ -958,13 +958,10 @@ public class DpFormularioPageActivo extends FormPage {
     private void llenarTabla() {
       tabla.removeAll();
       for (T item : lista) {
-        List<String> textos = new ArrayList<String>();
-        if (item != null) {
-          textos.addAll(Arrays.asList(fila(item)));
-          if (regulariza()) {
-            textos.add(desc(regularizaciones, regularizado(item)));
-            textos.add(aTexto(anioAdquisicion(item)));
-          }
+        List<String> textos = new ArrayList<String>(Arrays.asList(fila(item)));
+        if (regulariza()) {
+          textos.add(desc(regularizaciones, regularizado(item)));
+          textos.add(aTexto(anioAdquisicion(item)));
         }
         new TableItem(tabla, SWT.NONE).setText(textos.toArray(new String[0]));
       }
@@ -974,7 +971,7 @@ public class DpFormularioPageActivo extends FormPage {
       total = BigDecimal.ZERO;
       totalRegularizado = BigDecimal.ZERO;
       for (T item : lista) {
-        if (item != null && valor(item) != null) {
+        if (valor(item) != null) {
           total = total.add(valor(item));
           if (regularizado(item) != null && regularizado(item).intValue() == 1) {
             totalRegularizado = totalRegularizado.add(valor(item));
