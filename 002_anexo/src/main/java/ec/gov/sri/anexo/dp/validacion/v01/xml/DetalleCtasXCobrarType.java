@@ -63,7 +63,7 @@ public class DetalleCtasXCobrarType {
     @XmlElement(required = true)
     protected TipoIdentType tipoIdentificacion;
     protected String numeroIdentificacion;
-    // ubicacion is optional in this type, unlike in the other detail types. Null omits the
+    // ubicacion is optional in this type, as in the otrosBienes and vehiculos details. Null omits the
     // element.
     protected UbicacionType ubicacion;
     protected String pais;

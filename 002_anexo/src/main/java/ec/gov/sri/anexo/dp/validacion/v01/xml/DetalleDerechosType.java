@@ -46,8 +46,8 @@ public class DetalleDerechosType {
     protected int tipoDerecho;
     @XmlElement(required = true)
     protected UbicacionType ubicacion;
-    // pais is required in this type but optional in the other detail types. The setter still
-    // accepts null.
+    // pais is required here and in DetalleOtrosActivosType, but optional in the other detail
+    // types. The setter still accepts null.
     @XmlElement(required = true)
     protected String pais;
     // Required in the schema. The BigDecimal scale is kept as given, so 50 and 50.0 marshal

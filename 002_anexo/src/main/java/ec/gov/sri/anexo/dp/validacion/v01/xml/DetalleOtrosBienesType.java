@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Same field binding and ordering rules. Here only valor is mandatory; ubicacion and pais may be
+ * Bound by field like the other detail types. Here only valor is mandatory; ubicacion and pais may be
  * absent.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
