@@ -25,7 +25,7 @@ public class DpCatalogosManager {
     private static List<DpCatalogoItemJustificaciones> listaJustificaciones;
     private static List<DpCatalogoItemRegularizacionActivos> listaRegulacionActivos;
     private static List<DpCatalogoItemTipoAcreedor> listaTiposAcreedor;
-    private static List<DpCatalogoItemTipoBienInmueble> listaTiposBienInmueble; // Bienes Muebles
+    private static List<DpCatalogoItemTipoBienInmueble> listaTiposBienMueble;
     private static List<DpCatalogoItemTipoDeclaracion> listaTiposDeclaracion;
     private static List<DpCatalogoItemTipoVehiculo> listaTiposVehiculos;
     private static List<DpCatalogoItemTipoInmueble> listaTiposInmueble;
@@ -47,7 +47,7 @@ public class DpCatalogosManager {
     private static Map<String, String> mapaDineroEn;
     private static Map<Integer, DpCatalogoItemJustificaciones> mapaJustificaciones;
     private static Map<String, String> mapaTiposAcreedor;
-    private static Map<Integer, DpCatalogoItemTipoBienInmueble> mapaTiposBienInmueble;
+    private static Map<Integer, DpCatalogoItemTipoBienInmueble> mapaTiposBienMueble;
     private static Map<String, String> mapaTiposDeclaracion;
     private static Map<String, String> mapaPaises;
     private static Map<Integer, DpCatalogoItemTipoVehiculo> mapaTiposVehiculos;
@@ -209,18 +209,17 @@ public class DpCatalogosManager {
         return listaTiposAcreedor;
     }
     
-    public List<DpCatalogoItemTipoBienInmueble> obtenerTipoBienInmueble(){
+    public List<DpCatalogoItemTipoBienInmueble> obtenerTipoBienMueble(){
     	
-    	if (listaTiposBienInmueble == null) {
+    	if (listaTiposBienMueble == null) {
     		
-    		listaTiposBienInmueble = new ArrayList<DpCatalogoItemTipoBienInmueble>();
+    		listaTiposBienMueble = new ArrayList<DpCatalogoItemTipoBienInmueble>();
     		
     		try{
     			
-    			// The list cached under this field is read from tiposBienMueble.xml.
     			InputStream is = ResourceUtils.loadStream("catalogos/tiposBienMueble.xml");
     			DpCatalogoTipoBienInmueble catalogo = DpCatalogoTipoBienInmueble.load(is);
-    			listaTiposBienInmueble = catalogo.getItems();
+    			listaTiposBienMueble = catalogo.getItems();
     			
     		}catch (JAXBException ex){
 				ex.printStackTrace();
@@ -230,7 +229,7 @@ public class DpCatalogosManager {
     		
     	}
     	
-    	return listaTiposBienInmueble;
+    	return listaTiposBienMueble;
     			
     }
     
@@ -494,25 +493,25 @@ public class DpCatalogosManager {
         return mapaTiposAcreedor;
     }
     
-    public Map<Integer, DpCatalogoItemTipoBienInmueble> obtenerMapaTiposBienInmueble(){
+    public Map<Integer, DpCatalogoItemTipoBienInmueble> obtenerMapaTiposBienMueble(){
     	
-    	if (mapaTiposBienInmueble == null) {
+    	if (mapaTiposBienMueble == null) {
     		
-    		mapaTiposBienInmueble = new HashMap<Integer, DpCatalogoItemTipoBienInmueble>();
+    		mapaTiposBienMueble = new HashMap<Integer, DpCatalogoItemTipoBienInmueble>();
     		
-    		List<DpCatalogoItemTipoBienInmueble> listaTiposBienInmueb = obtenerTipoBienInmueble();
+    		List<DpCatalogoItemTipoBienInmueble> listaTiposBienMueble = obtenerTipoBienMueble();
     		
-    		for( DpCatalogoItemTipoBienInmueble itemTipoBienInmueb: listaTiposBienInmueb ){
+    		for( DpCatalogoItemTipoBienInmueble itemTipoBienMueble: listaTiposBienMueble ){
     			
     			// The code is used directly as an Integer key, so lookups must pass an Integer.
     			// Passing the String form of a code returns null.
-    			mapaTiposBienInmueble.put(itemTipoBienInmueb.getCodigo(), itemTipoBienInmueb);
+    			mapaTiposBienMueble.put(itemTipoBienMueble.getCodigo(), itemTipoBienMueble);
     			
     		}
     		
     	}
     	
-    	return mapaTiposBienInmueble;
+    	return mapaTiposBienMueble;
     }
     
     public Map<String, String> obtenerMapaTiposDeclaracion(){

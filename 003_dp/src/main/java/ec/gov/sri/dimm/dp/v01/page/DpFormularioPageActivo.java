@@ -341,8 +341,7 @@ public class DpFormularioPageActivo extends FormPage {
     for (DpCatalogoItemTipoDeudor i : servicioCatalogo.obtenerListaDeudores()) {
       deudores.put(String.valueOf(i.getCodigo()), i.getDescripcion());
     }
-    // obtenerTipoBienInmueble reads the catalogue of movable goods (tiposBienMueble.xml).
-    for (DpCatalogoItemTipoBienInmueble i : servicioCatalogo.obtenerTipoBienInmueble()) {
+    for (DpCatalogoItemTipoBienInmueble i : servicioCatalogo.obtenerTipoBienMueble()) {
       if (vigente(i.getFechaInicio(), i.getFechaFin())) {
         tiposBienMueble.put(String.valueOf(i.getCodigo()), i.getDescripcion());
       }

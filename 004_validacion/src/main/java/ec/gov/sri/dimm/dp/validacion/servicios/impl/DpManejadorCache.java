@@ -35,9 +35,8 @@ public class DpManejadorCache extends ManejadorCache {
 					mapa = catalogoManager.obtenerMapaIdentificacionesValidacion();
 				}
 				
-				// The movable goods catalogue (tiposBienMueble.xml), despite the method's name.
 				if ("tipoBienMuebleMapa".equals(key)) {
-					mapa = catalogoManager.obtenerMapaTiposBienInmueble();
+					mapa = catalogoManager.obtenerMapaTiposBienMueble();
 				}
 				
 				if ("tipoInversionMapa".equals(key)) {
