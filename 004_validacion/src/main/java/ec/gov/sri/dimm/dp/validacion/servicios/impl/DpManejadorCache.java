@@ -72,7 +72,7 @@ public class DpManejadorCache extends ManejadorCache {
 			} catch (Exception e) {
 				// If loading throws, ingresarCache is skipped, so the next call for this key tries
 				// the load again, and the error reaches the caller.
-				log.error("Error al obtener el mapa de cach\u00ef\u00bf\u00bd. ", e);
+				log.error("Error al obtener el mapa de cach\u00e9. ", e);
 				throw new RuntimeException(e);
 			}
 
