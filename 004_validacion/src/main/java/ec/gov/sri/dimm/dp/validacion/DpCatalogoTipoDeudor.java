@@ -30,8 +30,7 @@ public class DpCatalogoTipoDeudor {
 		Unmarshaller u = CONTEXT.createUnmarshaller();
 		// Malformed XML, or a root other than tipos_deudores, makes unmarshal throw JAXBException.
 		// Nothing is caught here.
-		DpCatalogoTipoDeudor catalogo = (DpCatalogoTipoDeudor)u.unmarshal(is);
-		return catalogo;
+		return (DpCatalogoTipoDeudor)u.unmarshal(is);
 	}
 
 	public List<DpCatalogoItemTipoDeudor> getItems() {

@@ -33,8 +33,7 @@ public class DpCatalogoTiposDerechos {
 		Unmarshaller u = CONTEXT.createUnmarshaller();
 		// Throws JAXBException for malformed XML or for a root other than tipos_Derechos. The name
 		// is case-sensitive.
-		DpCatalogoTiposDerechos catalogo = (DpCatalogoTiposDerechos)u.unmarshal(is);
-		return catalogo;
+		return (DpCatalogoTiposDerechos)u.unmarshal(is);
 	}
 
 	public List<DpCatalogoItemTiposDerechos> getItems() {

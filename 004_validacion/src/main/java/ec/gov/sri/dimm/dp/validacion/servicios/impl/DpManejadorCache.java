@@ -87,8 +87,7 @@ public class DpManejadorCache extends ManejadorCache {
 
 	public List<String> obtenerIdsIFI() {
 		// Not cached: every call goes to the catalog manager.
-		List<String> ids = catalogoManager.obtenerIdsIfiEcuador();
-		return ids;
+		return catalogoManager.obtenerIdsIfiEcuador();
 	}
 
 }
