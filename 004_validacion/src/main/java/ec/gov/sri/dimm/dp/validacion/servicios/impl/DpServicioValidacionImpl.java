@@ -22,6 +22,7 @@ import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetallePasivo;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleVehiculos;
 import ec.gov.sri.dimm.dp.validacion.servicios.DpServicioValidacion;
 import ec.gov.sri.dimm.dp.validacion.servicios.DpServicioValidacionAnio;
+import ec.gov.sri.dimm.dp.validacion.utils.Constantes;
 import ec.gov.sri.validacion.Analisis;
 import ec.gov.sri.validacion.Critica;
 import ec.gov.sri.validacion.CriticaEstandar;
@@ -99,7 +100,7 @@ public class DpServicioValidacionImpl implements DpServicioValidacion {
 			variables.setVariable("rigDptTipoDeclaracion", tipoDeclaracion);
 			// The regularization value reaches the parser only for year 2021 and only when the
 			// header has one.
-			if(anexo.getAnio() == 2021 && anexo.getRegularizacionActivos() != null)
+			if(anexo.getAnio() == Constantes.ANIO_REGULARIZACION && anexo.getRegularizacionActivos() != null)
 			variables.setVariable("regularizacionActivo", anexo.getRegularizacionActivos());
 
 			// Detail validation runs only when the year checks found nothing. Otherwise the year
