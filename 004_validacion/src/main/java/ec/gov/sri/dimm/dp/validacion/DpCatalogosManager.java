@@ -432,12 +432,12 @@ public class DpCatalogosManager {
 
             List<DpCatalogoItemRegularizacionActivos> listaRegulacionActivos = obtenerRegulacionActivos();
 
-            for (DpCatalogoItemRegularizacionActivos itemJustificacion : listaRegulacionActivos) {
+            for (DpCatalogoItemRegularizacionActivos itemRegularizacion : listaRegulacionActivos) {
 
             	// Integer.valueOf turns the item code into the key. If the code is text that is
             	// not a whole number, this throws NumberFormatException, which nothing here
             	// catches. The partly built map then stays cached.
-            	mapaRegularizacionActivos.put(Integer.valueOf(itemJustificacion.getCodigo()), itemJustificacion);
+            	mapaRegularizacionActivos.put(Integer.valueOf(itemRegularizacion.getCodigo()), itemRegularizacion);
             }
     	}
     	return mapaRegularizacionActivos;
