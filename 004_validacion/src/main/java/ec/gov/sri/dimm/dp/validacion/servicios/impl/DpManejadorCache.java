@@ -35,9 +35,8 @@ public class DpManejadorCache extends ManejadorCache {
 					mapa = catalogoManager.obtenerMapaIdentificacionesValidacion();
 				}
 				
-				// The movable goods catalogue (tiposBienMueble.xml), despite the method's name.
 				if ("tipoBienMuebleMapa".equals(key)) {
-					mapa = catalogoManager.obtenerMapaTiposBienInmueble();
+					mapa = catalogoManager.obtenerMapaTiposBienMueble();
 				}
 				
 				if ("tipoInversionMapa".equals(key)) {
@@ -73,7 +72,7 @@ public class DpManejadorCache extends ManejadorCache {
 			} catch (Exception e) {
 				// If loading throws, ingresarCache is skipped, so the next call for this key tries
 				// the load again, and the error reaches the caller.
-				log.error("Error al obtener el mapa de cach\u00ef\u00bf\u00bd. ", e);
+				log.error("Error al obtener el mapa de cach\u00e9. ", e);
 				throw new RuntimeException(e);
 			}
 
@@ -88,8 +87,7 @@ public class DpManejadorCache extends ManejadorCache {
 
 	public List<String> obtenerIdsIFI() {
 		// Not cached: every call goes to the catalog manager.
-		List<String> ids = catalogoManager.obtenerIdsIfiEcuador();
-		return ids;
+		return catalogoManager.obtenerIdsIfiEcuador();
 	}
 
 }
