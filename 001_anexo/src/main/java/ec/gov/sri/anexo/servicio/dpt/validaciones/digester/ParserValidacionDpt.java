@@ -394,7 +394,7 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 			// Patrimonio is compared with activos minus pasivos, for example 1000 - 400 = 600
 			// against the declared patrimonio. Only a result of 3 from validarTolerancia raises
 			// the criticism.
-			if(3 == ValidacionesGlobales.validarTolerancia(totalPatrimonio, totalActivos.subtract(totalPasivos))) {
+			if(ValidacionesGlobales.FUERA_TOLERANCIA == ValidacionesGlobales.validarTolerancia(totalPatrimonio, totalActivos.subtract(totalPasivos))) {
 				Critica c = new CriticaEstandar( 1L,
 						Severidad.ERROR,
 						"\r\nEl valor de los activos: " + totalActivos + " menos los pasivos: " + totalPasivos + " no es igual al patrimonio: "+totalPatrimonio);

@@ -41,7 +41,7 @@ public class DetallePatrimonioValidador {
             int toleranciaCalculada = ValidacionesGlobales.validarTolerancia(BigDecimal.valueOf(item.getTotalDeclarado().doubleValue()), sumatoria);
             // Only result 3 from validarTolerancia counts as a mismatch; every other result
             // passes.
-            if (3 == toleranciaCalculada) {
+            if (ValidacionesGlobales.FUERA_TOLERANCIA == toleranciaCalculada) {
                 Critica c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n"
                         + "La sumatoria del patrimonio atribuible a los hijos no emancipados "
                         + BigDecimal.valueOf(item.getAtribuibleHijos().doubleValue())

@@ -360,7 +360,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
                     }
                     // A missing crecimientoPat is checked as zero. Only a result of 3 from
                     // validarTolerancia raises the critica; any other result passes.
-                    if (3 == ValidacionesGlobales.validarTolerancia(crecimiento, totalResta.abs())) {
+                    if (ValidacionesGlobales.FUERA_TOLERANCIA == ValidacionesGlobales.validarTolerancia(crecimiento, totalResta.abs())) {
                         c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El crecimiento patrimonial " + crecimiento
                                 + " no corresponde a la diferencia entre el patrimonio del año"
                                 + " actual y el patrimonio del año anterior " + totalResta.abs() + ".");
@@ -378,7 +378,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
                     // Here the difference is zero or negative, so its absolute value is compared.
                     // Example: 80000 declared and 100000 prior give -20000, so decrecimientoPat is
                     // checked against 20000. A missing decrecimientoPat counts as zero.
-                    if (3 == ValidacionesGlobales.validarTolerancia(decrecimiento, totalResta.abs())) {
+                    if (ValidacionesGlobales.FUERA_TOLERANCIA == ValidacionesGlobales.validarTolerancia(decrecimiento, totalResta.abs())) {
                         c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El decrecimiento patrimonial " + decrecimiento
                                 + " no corresponde a la diferencia entre el patrimonio del año"
                                 + " actual y el patrimonio del año anterior " + totalResta.abs() + ".");
