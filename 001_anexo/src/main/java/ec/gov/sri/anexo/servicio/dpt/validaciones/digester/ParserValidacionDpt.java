@@ -422,7 +422,7 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 	private void validarCantidadActivosRegistrados(String xmlPath) {
 		int anio = Integer.parseInt(variables.getVariable("anioAnexo").toString());
 		try {
-			if (anio == 2021){
+			if (anio == ConceptoDeclaracionPatrimonial.ANIO_REGULARIZACION){
 				Object variableRegularizacionActivo = variables.getVariable("regularizacionActivo");
 				if(variableRegularizacionActivo != null && !variableRegularizacionActivo.equals("null")){
 					int regularizacion = Integer.parseInt(variableRegularizacionActivo.toString());
@@ -440,7 +440,7 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 						int cantActivos = cantidadActivos(xmlDocument, xPath);
 						// A criticism is raised when regularization was declared (value 1) but no
 						// asset entry is marked regularizacionActivos='1'.
-						if (cantActivos == 0 && anio == 2021 && regularizacion == 1){
+						if (cantActivos == 0 && anio == ConceptoDeclaracionPatrimonial.ANIO_REGULARIZACION && regularizacion == 1){
 							Critica c = new CriticaEstandar( 1L,
 									Severidad.ERROR,
 									"\r\nNo se está informando la regularización de activos en el exterior, verifique la información de los activos ingresados o modifique la respuesta a la pregunta. ¿Desea informar la regularización de activos en el exterior por vigencia de la Ley Orgánica para el Desarrollo Económico y Sostenibilidad Fiscal tras la Pandemia Covid-19? en la Sección Datos Informante.");

@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.VerificaRegularizacionActivos;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -30,13 +31,13 @@ public class RegularizacionActivosGenericoValidador<T extends VerificaRegulariza
 		int anio = Integer.parseInt(variables.getVariable("anioAnexo").toString());
 		// Outside 2021, either regularisation field being present is an error, whatever the global
 		// answer is.
-		if (anio != 2021) {
+		if (anio != ConceptoDeclaracionPatrimonial.ANIO_REGULARIZACION) {
 			validarNoExistanTagsRegularizacion();
 		}
 		// The 2021 checks run only when "regularizacionActivo" is set and does not equal the text
 		// "null". The value must then parse as an int.
 		if (variables.getVariable("regularizacionActivo") != null &&
-				anio == 2021 &&
+				anio == ConceptoDeclaracionPatrimonial.ANIO_REGULARIZACION &&
 				!variables.getVariable("regularizacionActivo").equals("null")) {
 			Integer regularizacion = Integer.parseInt((variables.getVariable("regularizacionActivo").toString()));
 			validarRegularizacion(regularizacion);
