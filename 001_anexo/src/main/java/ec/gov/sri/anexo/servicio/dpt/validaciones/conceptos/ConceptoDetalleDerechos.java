@@ -50,7 +50,7 @@ public class ConceptoDetalleDerechos extends Concepto {
                 super.addCritica(c);
             }          
             // Rights count toward "totalActivos" only for annex years 2017 and later.
-            if(anio >= 2017) {                
+            if(anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {                
                 // The first contribution seeds the shared total, and later ones add to it, e.g.
                 // 1500.25 then 300 gives 1800.25. The stored object must be a BigDecimal for the
                 // cast.

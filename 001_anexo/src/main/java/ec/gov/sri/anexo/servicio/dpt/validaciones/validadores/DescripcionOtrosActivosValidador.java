@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleOtrosActivos;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -26,7 +27,7 @@ public class DescripcionOtrosActivosValidador {
      */
     public void validar() {
         int anioAnexo = Integer.parseInt(variables.getVariable("anioAnexo").toString());
-        if (anioAnexo >= 2017) {
+        if (anioAnexo >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
             validarDescripcion();
         } else if (detalleOtrosActivos.tieneAlgunValor()) {
             validarDescripcion();

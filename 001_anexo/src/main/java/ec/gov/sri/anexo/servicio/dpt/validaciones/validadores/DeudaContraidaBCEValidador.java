@@ -3,6 +3,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.TipoAcreedorEnum;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetallePasivo;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -28,7 +29,7 @@ public class DeudaContraidaBCEValidador {
     public void validar() {
         int anioAnexo = Integer.parseInt(variables.getVariable("anioAnexo").toString());
         // Applies from 2017 on, or in earlier years when the row registers company info.
-        if (anioAnexo >= 2017 || item.isRegistraInfoSociedad()) {
+        if (anioAnexo >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD || item.isRegistraInfoSociedad()) {
             // Domicile codes other than ECU and EXT get no check here.
             if (ECUADOR.equals(item.getDomicilioAcreedor()) && !item.getNumeroRegistroBancoCentral().isEmpty()) {
                 concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nNo debe indicar ningún no. de Registro en el Banco Central del Ecuador cuando el domicilio del acreedor es en el Ecuador."));

@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetallePasivo;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -22,7 +23,7 @@ public class DeudaContraidaNombreAcreedorValidador {
         int anioAnexo = Integer.parseInt(variables.getVariable("anioAnexo").toString());
         // Same rule as the other liability checks: applies from 2017 on, or when the row registers
         // company info.
-        if (anioAnexo >= 2017 || item.isRegistraInfoSociedad()) {
+        if (anioAnexo >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD || item.isRegistraInfoSociedad()) {
             validarNombre();
         }
     }

@@ -3,6 +3,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.TipoAcreedorEnum;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetallePasivo;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -26,7 +27,7 @@ public class DeudaContraidaPaisValidador {
     public void validar() {
         int anioAnexo = Integer.parseInt(variables.getVariable("anioAnexo").toString());
 
-        if (anioAnexo >= 2017 || item.isRegistraInfoSociedad()) {
+        if (anioAnexo >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD || item.isRegistraInfoSociedad()) {
             // admPaisesMapa is looked up by the country code string. A code missing from the map
             // is reported the same way as an empty one.
             Map<?, ?> mapaPaises = (Map<?, ?>) variables.getVariable("admPaisesMapa");

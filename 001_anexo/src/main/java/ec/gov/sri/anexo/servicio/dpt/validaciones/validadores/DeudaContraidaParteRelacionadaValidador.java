@@ -4,6 +4,7 @@ import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.ParteRelacionadaEnum;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.TipoAcreedorEnum;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetallePasivo;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -27,7 +28,7 @@ public class DeudaContraidaParteRelacionadaValidador {
      */
     public void validar() {
         int anioAnexo = Integer.parseInt(variables.getVariable("anioAnexo").toString());
-        if (anioAnexo >= 2017 || item.isRegistraInfoSociedad()) {
+        if (anioAnexo >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD || item.isRegistraInfoSociedad()) {
             validarPartesRelacionadas(item, concepto);
             // Compares the int codes with != after intValue(). A null value counts as not NO.
             if (esTipoAcreedor(TipoAcreedorEnum.IESS) && (item.getPartesRelacionadas() == null || ParteRelacionadaEnum.NO.getCodigo() != (item.getPartesRelacionadas().intValue()))) {

@@ -4,6 +4,7 @@ import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.TipoAcreedorEnum;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.TipoIdentificacionEnum;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetallePasivo;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -25,7 +26,7 @@ public class DeudaContraidaTipoIdAcreedorValidador {
 
     public void validar() {
         int anioAnexo = Integer.parseInt(variables.getVariable("anioAnexo").toString());
-        if (anioAnexo >= 2017 || item.isRegistraInfoSociedad()) {
+        if (anioAnexo >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD || item.isRegistraInfoSociedad()) {
             validarIFI();
         }
     }

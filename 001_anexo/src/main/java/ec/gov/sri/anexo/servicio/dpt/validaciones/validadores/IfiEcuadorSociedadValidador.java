@@ -3,6 +3,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.DineroEnEnum;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleDinero;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -32,7 +33,7 @@ public class IfiEcuadorSociedadValidador {
      */
     public void validar() {
         int anio = Integer.parseInt(this.variables.getVariable("anioAnexo").toString());
-        if (anio >= 2017) {
+        if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
             validarIfiEcuador();
         } else {
             if (this.detalleDinero.isRegistraInfoSociedad()) {

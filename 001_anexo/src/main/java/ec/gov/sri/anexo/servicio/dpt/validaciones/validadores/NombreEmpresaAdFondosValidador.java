@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleInversiones;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -28,7 +29,7 @@ public class NombreEmpresaAdFondosValidador {
      */
     public void validar() {
         int anio = Integer.parseInt(this.variables.getVariable("anioAnexo").toString());
-        if (anio >= 2017) {
+        if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
             validarNombreEmpresaAdFondos();
         } else {
             if (this.detalleInversiones.isRegistraInfoNuevaInversiones()) {

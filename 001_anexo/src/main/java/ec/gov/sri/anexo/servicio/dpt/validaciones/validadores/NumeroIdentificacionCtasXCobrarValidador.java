@@ -4,6 +4,7 @@ import ec.gov.sri.anexo.modelo.interfaz.ValidacionIdentificacion;
 import ec.gov.sri.anexo.modelo.interfaz.ValidacionIdentificacionFactory;
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleCuentasPorCobrar;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -34,7 +35,7 @@ public class NumeroIdentificacionCtasXCobrarValidador {
      */
     public void validar() {
         int anio = Integer.parseInt(this.variables.getVariable("anioAnexo").toString());
-        if (anio >= 2017) {
+        if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
             validarNumeroIdentificacion();
         } else {
             if (this.cuentasPorCobrar.tieneInformacionNueva()) {

@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.VerificablePais;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -30,7 +31,7 @@ public class PaisValidadorGenerico<T extends VerificablePais> {
         int anio = Integer.parseInt(this.variables.getVariable("anioAnexo").toString());
         // Same year gate as the other validators, taking the flag from tieneInformacionNueva of
         // the row.
-        if (anio >= 2017 || this.detalle.tieneInformacionNueva()) {
+        if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD || this.detalle.tieneInformacionNueva()) {
             Map<?, ?> mapaPaises = (Map<?, ?>) this.variables.getVariable("admPaisesMapa");
             // A país that is not in admPaisesMapa, or that maps to null, gives only this error;
             // the ubicación rules run only for known countries. Ubicación "ECU" requires país

@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleInversiones;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -39,7 +40,7 @@ public class PartesRelacionadasInversionValidador {
 		int anio = Integer.parseInt(variables.getVariable("anioAnexo").toString());
 		// From 2017 on the check always runs. For earlier years it runs only when the detail
 		// registers new investment information.
-		if (anio >= 2017) {
+		if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
 			validarParteRelacionada();
 		} else {
 			if (detalleInversiones.isRegistraInfoNuevaInversiones()) {

@@ -1,6 +1,7 @@
 package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.Patrimonio;
 import ec.gov.sri.validacion.CriticaEstandar;
@@ -25,7 +26,7 @@ public class TipoDeclaracionSociedadValidador {
         int anioDeclaracion = Integer.parseInt(declaracionPatrimonial.getAnio());
 
         // Before 2017 "SCD" is rejected outright, and none of the "SCD" rules below run.
-        if (anioDeclaracion >= 2017) {
+        if (anioDeclaracion >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
             if ("SCD".equals(declaracionPatrimonial.getTipoDec())) {
                 validarDeclaracionSociedad();
             }

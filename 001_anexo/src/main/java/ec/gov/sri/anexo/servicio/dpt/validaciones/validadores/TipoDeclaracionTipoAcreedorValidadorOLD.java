@@ -3,6 +3,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.TipoAcreedorEnum;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetallePasivo;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -34,7 +35,7 @@ public class TipoDeclaracionTipoAcreedorValidadorOLD {
 
 	public void validar() {
 		int anio = Integer.parseInt(variables.getVariable("anioAnexo").toString());
-		if (anio >= 2017) {
+		if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
 			validarTipoAcreeedor();
 		}
 	}

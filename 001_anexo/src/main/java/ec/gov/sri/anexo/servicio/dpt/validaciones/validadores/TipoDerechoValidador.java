@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleDerecho;
 import ec.gov.sri.anexo.utils.DateUtil;
 import ec.gov.sri.validacion.Critica;
@@ -33,7 +34,7 @@ public class TipoDerechoValidador {
 	}
 
 	public void validar() {
-		if (anio >= 2017) {
+		if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
 			validarTipoDerecho();
 		}
 	}

@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleCuentasPorCobrar;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -36,7 +37,7 @@ public class TipoDeudorCtasXCobrarValidador {
 		// From 2017 on the check always runs. For earlier years it runs only when the account
 		// carries new information.
 		int anio = Integer.parseInt(variables.getVariable("anioAnexo").toString());
-		if (anio >= 2017) {
+		if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
 			validarTipoDeudor();
 		} else {
 			if (cuentasPorCobrar.tieneInformacionNueva()) {

@@ -4,6 +4,7 @@ import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.TipoDeudorEnum;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.TipoIdentificacionEnum;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleCuentasPorCobrar;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -30,7 +31,7 @@ public class TipoIdentificacionCtasXCobrarValidador {
         int anio = Integer.parseInt(variables.getVariable("anioAnexo").toString());
         // From 2017 the rules always run. For earlier years they run only when the entry reports
         // new information, which DetalleCuentasPorCobrar always does.
-        if (anio >= 2017) {
+        if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
             validarTipoIdentificacion();
         } else {
             if (cuentasPorCobrar.tieneInformacionNueva()) {

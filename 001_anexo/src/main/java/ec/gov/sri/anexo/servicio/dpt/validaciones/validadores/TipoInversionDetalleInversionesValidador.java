@@ -3,6 +3,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 import ec.gov.sri.anexo.modelo.interfaz.Habil;
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleInversiones;
 import ec.gov.sri.validacion.Critica;
 import ec.gov.sri.validacion.CriticaEstandar;
@@ -45,7 +46,7 @@ public class TipoInversionDetalleInversionesValidador {
             Integer anio = Integer.parseInt(variables.getVariable("anioAnexo").toString());
             // Enablement is checked only when ORIGEN is SERVER. On a recharge it is checked only
             // from 2017. Otherwise any code in the map passes.
-            if ("SERVER".equals(origen) && (!esRecarga || anio >= 2017)) {
+            if ("SERVER".equals(origen) && (!esRecarga || anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD)) {
                 Habil habil = (Habil) mapaDetalleInversiones.get(detalleInversiones.getTipoInversion());
                 if (!habil.estaHabilitado()) {
                     Critica c = new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl código del tipo de inversión " + detalleInversiones.getTipoInversion() + " no es válido");

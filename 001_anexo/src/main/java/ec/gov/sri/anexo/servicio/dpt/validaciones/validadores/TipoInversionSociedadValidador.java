@@ -4,6 +4,7 @@ import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.DineroEnEnum;
 import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.TipoInversionDineroEnum;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleDinero;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -29,7 +30,7 @@ public class TipoInversionSociedadValidador {
      */
     public void validar() {
         int anio = Integer.parseInt(variables.getVariable("anioAnexo").toString());
-        if (anio >= 2017) {
+        if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
             validarTipoInversion();
         } else {
             if (detalleDinero.isRegistraInfoSociedad()) {
