@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.mantenimiento.enums.ParteRelacionadaEnum;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleInversiones;
 import ec.gov.sri.validacion.CriticaEstandar;
@@ -50,8 +51,8 @@ public class PartesRelacionadasInversionValidador {
 	}
 
 	private void validarParteRelacionada() {
-		// Both null and 2 raise the error. Any other value passes.
-		if (detalleInversiones.getRelacionadas() == null || detalleInversiones.getRelacionadas() == 2) {
+		// Both null and NO raise the error. Any other value passes.
+		if (detalleInversiones.getRelacionadas() == null || detalleInversiones.getRelacionadas() == ParteRelacionadaEnum.NO.getCodigo()) {
 			concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR,
 					"\r\n"
 							+ "El valor del campo \"Partes Relacionadas\" en la sección de Derechos representativos de capital debe ser siempre SI."));
