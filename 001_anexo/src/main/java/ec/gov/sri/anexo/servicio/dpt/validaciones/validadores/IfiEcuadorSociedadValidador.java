@@ -58,7 +58,7 @@ public class IfiEcuadorSociedadValidador {
                     // checked at all.
                     List idsIfiEcuador = (List) this.variables.getVariable("rigDptIfiEcuadorIds");
                     if (!idsIfiEcuador.contains(this.detalleDinero.getIfiEcuador())) {
-                        concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nLa Institución Financiera seleccionada no existe en los registros del SRI, escoja un valor válido."));
+                        concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nLa Institución Financiera seleccionada no existe en los registros del SRI, escoja un valor válido."));
                     }
                 }
             }

@@ -45,7 +45,7 @@ public class NombreDeudorCtasXCobrarValidador {
     private void validarNombreDeudor() {
         //Valida que el campo no esté en blanco
         if (this.cuentasPorCobrar.getNombreDeudor() == null || this.cuentasPorCobrar.getNombreDeudor().isEmpty()) {
-            concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl campo Nombre del deudor, no debe estar en blanco"));
+            concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl campo Nombre del deudor, no debe estar en blanco"));
         } else {
 //			El campo Nombre del deudor tiene un formato incorrecto
             ValidadorDobleEspacio validadorDobleEspacio = new ValidadorDobleEspacio(this.concepto, this.cuentasPorCobrar.getNombreDeudor(), "\r\nEl campo Nombre del deudor tiene un formato incorrecto, no puede tener dos espacios seguidos");

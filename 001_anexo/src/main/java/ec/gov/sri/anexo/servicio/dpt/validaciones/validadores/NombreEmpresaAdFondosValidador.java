@@ -45,7 +45,7 @@ public class NombreEmpresaAdFondosValidador {
     private void validarNombreEmpresaAdFondos() {
         //Valida que no esté en blanco
         if (this.detalleInversiones.getNombempresa() == null || this.detalleInversiones.getNombempresa().isEmpty()) {
-            concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl campo Nombre de la Empresa / Administradora de Fondos / Fideicomisos / Otro, no debe estar en blanco"));
+            concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl campo Nombre de la Empresa / Administradora de Fondos / Fideicomisos / Otro, no debe estar en blanco"));
 
         } else {
 //			El campo Nombre de la Empresa / Administradora de Fondos / Fideicomisos / Otro tiene un formato incorrecto

@@ -47,7 +47,7 @@ public class NombreIfiExteriorSociedadValidador {
         //El valor del campo Instituciones Financieras en el Exterior u Otro Depositario, no debe ser ingresado si Dinero en el Ecuador o en el Exterior es EFECTIVO
         if (DineroEnEnum.EFECTIVO.getCodigo().equals(this.detalleDinero.getDineroEn())) {
             if (!this.detalleDinero.getNombreIfiExterior().isEmpty()) {
-                concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl valor del campo Instituciones Financieras en el Exterior u Otro Depositario no debe ser ingresado si Dinero en el Ecuador o en el Exterior es EFECTIVO."));
+                concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl valor del campo Instituciones Financieras en el Exterior u Otro Depositario no debe ser ingresado si Dinero en el Ecuador o en el Exterior es EFECTIVO."));
             }
         } else {
             //Dinero en el Ecuador o en el Exterior es INSTITUCIONES FINANCIERAS u OTROS DEPOSITARIOS
@@ -56,7 +56,7 @@ public class NombreIfiExteriorSociedadValidador {
                 if ("593".equals(this.detalleDinero.getPais())) {
                     //El valor del campo Instituciones Financieras en el Exterior u Otro Depositario, no debe ser ingresado si Dinero en el Ecuador o en el Exterior es INSTITUCIONES FINANCIERAS y el país es Ecuador
                     if (!this.detalleDinero.getNombreIfiExterior().isEmpty()) {
-                        concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nLa Institución Financiera en el Exterior u Otro Depositario no debe ser ingresada cuando país es Ecuador."));
+                        concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nLa Institución Financiera en el Exterior u Otro Depositario no debe ser ingresada cuando país es Ecuador."));
                     }
                 } else {
 //					validador dobles espacios

@@ -44,12 +44,12 @@ public class NumeroAccionesValidador {
         if (this.detalleInversiones.getTipoInversion() == 2 || this.detalleInversiones.getTipoInversion() == 8) {
             //Debe ser mayor a cero cuando el Tipo de inversión sea : Acciones, Participaciones en Sociedades o Sociedades sin fines de lucro
             if (this.detalleInversiones.getNumAcc() == null || this.detalleInversiones.getNumAcc() <= 0) {
-                concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl Número de acciones / participaciones debe ser mayor a cero si el tipo de inversión es: Acciones o Participaciones En Sociedades, o En Sociedades Sin Fines De Lucro"));
+                concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl Número de acciones / participaciones debe ser mayor a cero si el tipo de inversión es: Acciones o Participaciones En Sociedades, o En Sociedades Sin Fines De Lucro"));
             }
         } else
             //No debe ser ingresado si el tipo de inversion es “Fondos de Inversión”, “Fideicomisos”, “Fondos Complementarios Previsionales Cerrados”
             if (this.detalleInversiones.getNumAcc() != null) {
-                concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nNo se debe ingresar  Número de acciones / participaciones, si el tipo de inversión es: Fondos de Inversión, Fideicomisos o Fondos Complementarios Previsionales Cerrados"));
+                concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nNo se debe ingresar  Número de acciones / participaciones, si el tipo de inversión es: Fondos de Inversión, Fideicomisos o Fondos Complementarios Previsionales Cerrados"));
             }
     }
 

@@ -50,7 +50,7 @@ public class NumeroIdentificacionAcreedorValidador {
     private void validarNumeroIdentificacion() {
         //Valida que no se ingrese en blanco
         if (this.detallePasivo.getNumeroIdentificacionAcreedor() == null || this.detallePasivo.getNumeroIdentificacionAcreedor().isEmpty()) {
-            concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl campo Número de identificación, no debe estar en blanco."));
+            concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl campo Número de identificación, no debe estar en blanco."));
         } else {
             validarIdentificacion();
         }

@@ -47,7 +47,7 @@ public class NumeroIdentificacionCtasXCobrarValidador {
     private void validarNumeroIdentificacion() {
         //Valida que no se ingrese en blanco
         if (this.cuentasPorCobrar.getNumeroIdentificacion() == null || this.cuentasPorCobrar.getNumeroIdentificacion().isEmpty()) {
-            concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl campo Número de identificación, no debe estar en blanco."));
+            concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl campo Número de identificación, no debe estar en blanco."));
         } else {
             // These INFO lines wrap the type-based step for every non-empty number. They are
             // written even when ORIGEN makes that step do nothing.

@@ -37,13 +37,13 @@ public class PaisValidadorGenerico<T extends VerificablePais> {
             // the ubicación rules run only for known countries. Ubicación "ECU" requires país
             // "593", and any other ubicación, null included, forbids it.
             if (mapaPaises.get(this.detalle.getPais()) == null) {
-                this.concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl país seleccionado no existe en los registros del SRI, escoja un país válido."));
+                this.concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl país seleccionado no existe en los registros del SRI, escoja un país válido."));
             } else if ("ECU".equals(this.detalle.getUbicacion())) {
                 if (!"593".equals(this.detalle.getPais())) {
-                    this.concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl valor del campo País debe ser igual a ECUADOR si la Ubicación " + this.parteMensaje + " es en el Ecuador."));
+                    this.concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl valor del campo País debe ser igual a ECUADOR si la Ubicación " + this.parteMensaje + " es en el Ecuador."));
                 }
             } else if ("593".equals(this.detalle.getPais())) {
-                this.concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl valor del campo País no debe ser igual a ECUADOR si la Ubicación " + this.parteMensaje + " es en el Exterior."));
+                this.concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl valor del campo País no debe ser igual a ECUADOR si la Ubicación " + this.parteMensaje + " es en el Exterior."));
             }
         }
 

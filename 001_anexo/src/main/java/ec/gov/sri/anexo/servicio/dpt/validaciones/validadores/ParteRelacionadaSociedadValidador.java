@@ -40,7 +40,7 @@ public class ParteRelacionadaSociedadValidador {
     private void validarParteRelacionada() {
         //es obligatorio escoger un valor
         if (this.detalleDinero.getPartesRelacionadas() == null) {
-            concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl valor del campo Partes Relacionadas no existe en los registros del SRI, escoja un valor válido."));
+            concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl valor del campo Partes Relacionadas no existe en los registros del SRI, escoja un valor válido."));
         }
     }
 

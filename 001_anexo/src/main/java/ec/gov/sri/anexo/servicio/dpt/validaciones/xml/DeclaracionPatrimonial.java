@@ -92,11 +92,11 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
         if (root.getCallbackDuplicados().validate(new Object[]{item, 1})) {
             // Every critica text starts with "\r\n" so each one begins on its own line in the
             // combined report.
-            c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "IDENTIFICACION DEL CONTRIBUYENTE: '" + item.getNumIdent() + duplicadoString);
+            c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "IDENTIFICACION DEL CONTRIBUYENTE: '" + item.getNumIdent() + duplicadoString);
             root.addCritica(c);
         }
         if (root.getCallbackDuplicados().validate(new Object[]{item, 2})) {
-            c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "IDENTIFICACION DEL CONYUGE: '" + item.getNumIdentCony() + duplicadoString);
+            c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "IDENTIFICACION DEL CONYUGE: '" + item.getNumIdentCony() + duplicadoString);
             root.addCritica(c);
         }
     }
@@ -109,7 +109,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
         Critica c;
         ParserValidacionDpt root = (ParserValidacionDpt) item.getRoot();
         if (root.getCallbackDuplicados().validate(new Object[]{item})) {
-            c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "DINERO EN: '" + item.getDineroEn() + "'"
+            c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "DINERO EN: '" + item.getDineroEn() + "'"
                     + COMA + "TIPO INVERSION" + PUNTOS + COMILLA + item.getTipoInversion() + COMILLA
                     + COMA + "UBICACION DEL DINERO" + PUNTOS + COMILLA + item.getUbicacion() + COMILLA
                     + COMA + PAIS + PUNTOS + COMILLA + item.getPais() + COMILLA
@@ -129,7 +129,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
         Critica c;
         ParserValidacionDpt root = (ParserValidacionDpt) item.getRoot();
         if (root.getCallbackDuplicados().validate(new Object[]{item})) {
-            c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "NOMBRE DEUDOR: '" + item.getNombreDeudor() + "'"
+            c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "NOMBRE DEUDOR: '" + item.getNombreDeudor() + "'"
                     + COMA + "TIPO DEUDOR" + PUNTOS + COMILLA + item.getTipoDeudor() + COMILLA
                     + COMA + "TIPO IDENTIFICACION" + PUNTOS + COMILLA + item.getTipoIdentificacion() + COMILLA
                     + COMA + "NUMERO IDENTIFICACION" + PUNTOS + COMILLA + item.getNumeroIdentificacion() + COMILLA
@@ -146,7 +146,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
         Critica c;
         ParserValidacionDpt root = (ParserValidacionDpt) item.getRoot();
         if (root.getCallbackDuplicados().validate(new Object[]{item})) {
-            c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "TIPO DE LA INVERSION: '" + item.getTipoInversion() + "'"
+            c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "TIPO DE LA INVERSION: '" + item.getTipoInversion() + "'"
                     + COMA + "UBICACION DE LA INVERSION" + PUNTOS + COMILLA + item.getUbicacion() + duplicadoString);
             root.addCritica(c);
         }
@@ -177,13 +177,13 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
                         // reports both fields as missing.
                         Integer provincia = Integer.valueOf(item.getCanton().toString().substring(0, 3));
                         if (!provincia.equals(item.getProvincia())) {
-                            c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El código de provincia "
+                            c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "El código de provincia "
                                     + item.getProvincia() + " de ubicación del bien inmueble "
                                     + item.getTipoInmueble() + " no es válido para la ciudad ingresada.");
                             root.addCritica(c);
                         }
                     } else {
-                        c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El código de la ciudad "
+                        c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "El código de la ciudad "
                                 + item.getCanton() + " no pertenece a la provincia "
                                 + item.getProvincia() + " de ubicación del inmueble "
                                 + item.getTipoInmueble() + ".");
@@ -193,12 +193,12 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
                     // Both checks run, so a record missing both city and province gets two
                     // criticas.
                     if (item.getCanton() == null) {
-                        c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "TIPO DE INMUEBLE: '" + item.getTipoInmueble() + "'"
+                        c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "TIPO DE INMUEBLE: '" + item.getTipoInmueble() + "'"
                                 + COMA + "la ciudad es obligatorio cuando el país es Ecuador.");
                         root.addCritica(c);
                     }
                     if (item.getProvincia() == null) {
-                        c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "TIPO DE INMUEBLE: '" + item.getTipoInmueble() + "'"
+                        c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "TIPO DE INMUEBLE: '" + item.getTipoInmueble() + "'"
                                 + COMA + "la provincia es obligatoria cuando el país es Ecuador.");
                         root.addCritica(c);
                     }
@@ -206,7 +206,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
             } catch (Exception e) {
                 // Any exception inside the Ecuador block, including one from the callback, ends
                 // here with the generic "both are obligatory" message.
-                c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "TIPO DE INMUEBLE: '" + item.getTipoInmueble() + "'"
+                c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "TIPO DE INMUEBLE: '" + item.getTipoInmueble() + "'"
                         + COMA + "la provincia y la ciudad son obligatorios cuando el país es Ecuador.");
                 root.addCritica(c);
             }
@@ -221,7 +221,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
                 // the message cites 31/12/2014. A null or non-numeric anio throws and is reported
                 // below as a bad date format.
                 if (anioFechaInscripcion.get(Calendar.YEAR) >= ((Integer.parseInt(anio)))) {
-                    c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "La fecha de inscripción en el registro de la propiedad "
+                    c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "La fecha de inscripción en el registro de la propiedad "
                             + item.getFechaInscripcion() + " del bien inmueble " + item.getTipoInmueble() + " no puede ser "
                             + "mayor a la fecha 31/12/" + (Integer.parseInt(anio) - 1) + ".");
                     root.addCritica(c);
@@ -229,7 +229,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
             } catch (Exception e) {
                 // A date that DateUtil cannot parse and an unparsable anio both end here with the
                 // same format message.
-                c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "La fecha de inscripción en el registro de la propiedad: " + item.getFechaInscripcion() + " del bien inmueble" + ": " + item.getTipoInmueble() + " tiene formato incorrecto.");
+                c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "La fecha de inscripción en el registro de la propiedad: " + item.getFechaInscripcion() + " del bien inmueble" + ": " + item.getTipoInmueble() + " tiene formato incorrecto.");
                 root.addCritica(c);
             }
         }
@@ -246,7 +246,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
         Critica c;
         ParserValidacionDpt root = (ParserValidacionDpt) item.getRoot();
         if (root.getCallbackDuplicados().validate(new Object[]{item, 1})) {
-            c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "DOMICILIO DEL ACREEDOR: '" + item.getDomicilioAcreedor() + "'"
+            c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "DOMICILIO DEL ACREEDOR: '" + item.getDomicilioAcreedor() + "'"
                     + COMA + "TIPO DEL ACREEDOR" + PUNTOS + COMILLA + item.getTipoAcreedor() + duplicadoString);
             root.addCritica(c);
         }
@@ -257,7 +257,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
         Critica c;
         ParserValidacionDpt root = (ParserValidacionDpt) item.getRoot();
         if (root.getCallbackDuplicados().validate(new Object[]{item, 1})) {
-            c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "UBICACION: '" + item.getUbicacion() + "'"
+            c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "UBICACION: '" + item.getUbicacion() + "'"
                     + COMA + PAIS + PUNTOS + COMILLA + item.getPais() + duplicadoString);
             root.addCritica(c);
         }
@@ -269,7 +269,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
         Critica c;
         ParserValidacionDpt root = (ParserValidacionDpt) item.getRoot();
         if (root.getCallbackDuplicados().validate(new Object[]{item, 1})) {
-            c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "TIPO: '" + item.getTipoDerecho() + "'"
+            c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "TIPO: '" + item.getTipoDerecho() + "'"
                     + COMA + "UBICACION" + PUNTOS + COMILLA + item.getUbicacion() + COMILLA
                     + COMA + PAIS + PUNTOS + COMILLA + item.getPais() + duplicadoString);
             root.addCritica(c);
@@ -289,7 +289,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
         if (root.getCallbackDuplicados().validate(new Object[]{item})) {
             // The closing quote after the country comes from the leading quote of duplicadoString,
             // which is joined into the format string itself.
-            c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, String.format("\r\nPLACA: '%s', UBICACION: '%s', PAIS: '%s" + duplicadoString, item.getPlaca(), item.getUbicacion(), item.getPais()));
+            c = new CriticaEstandar(1L, Severidad.ERROR, String.format("\r\nPLACA: '%s', UBICACION: '%s', PAIS: '%s" + duplicadoString, item.getPlaca(), item.getUbicacion(), item.getPais()));
             root.addCritica(c);
         }
         root.sumarActivos(item.getValor());
@@ -300,7 +300,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
         Critica c;
         ParserValidacionDpt root = (ParserValidacionDpt) item.getRoot();
         if (root.getCallbackDuplicados().validate(new Object[]{item})) {
-            c = new CriticaEstandar(Long.valueOf(1), Severidad.ERROR, "\r\n" + "TIPO DE OTRO BIEN: '" + item.getTipoBien() + duplicadoString);
+            c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "TIPO DE OTRO BIEN: '" + item.getTipoBien() + duplicadoString);
             root.addCritica(c);
         }
         root.sumarActivos(item.getValor());
@@ -320,17 +320,17 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
         // computed.
         if ("2009".equals(anio)) {
             if (item.getAnioAnterior() != null) {
-                c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El valor del patrimonio del año anterior " + item.getAnioAnterior()
+                c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "El valor del patrimonio del año anterior " + item.getAnioAnterior()
                         + " no es requerido para el período fiscal 2009.");
                 root.addCritica(c);
             }
             if (item.getCrecimientoPat() != null) {
-                c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El valor del crecimiento patrimonial " + item.getCrecimientoPat()
+                c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "El valor del crecimiento patrimonial " + item.getCrecimientoPat()
                         + " no es requerido para el período fiscal 2009.");
                 root.addCritica(c);
             }
             if (item.getDecrecimientoPat() != null) {
-                c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El valor del decrecimiento patrimonial " + item.getDecrecimientoPat()
+                c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "El valor del decrecimiento patrimonial " + item.getDecrecimientoPat()
                         + " no es requerido para el período fiscal 2009.");
                 root.addCritica(c);
             }
@@ -338,10 +338,10 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
             // When both growth and decrease are given, only this critica is raised and the
             // difference against the prior year is not checked at all.
             if (item.getDecrecimientoPat() != null && item.getCrecimientoPat() != null) {
-                c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "Debe ingresar solo el valor del crecimiento o solo el valor del decrecimiento patrimonial.");
+                c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "Debe ingresar solo el valor del crecimiento o solo el valor del decrecimiento patrimonial.");
                 root.addCritica(c);
             } else if (item.getAnioAnterior() == null) {
-                c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El valor del patrimonio del año anterior es requerido.");
+                c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "El valor del patrimonio del año anterior es requerido.");
                 root.addCritica(c);
             } else {
                 BigDecimal totalResta = BigDecimal.valueOf(item.getTotalDeclarado()).
@@ -361,13 +361,13 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
                     // A missing crecimientoPat is checked as zero. Only a result of 3 from
                     // validarTolerancia raises the critica; any other result passes.
                     if (ValidacionesGlobales.FUERA_TOLERANCIA == ValidacionesGlobales.validarTolerancia(crecimiento, totalResta.abs())) {
-                        c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El crecimiento patrimonial " + crecimiento
+                        c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "El crecimiento patrimonial " + crecimiento
                                 + " no corresponde a la diferencia entre el patrimonio del año"
                                 + " actual y el patrimonio del año anterior " + totalResta.abs() + ".");
                         root.addCritica(c);
                     }
                     if (item.getDecrecimientoPat() != null) {
-                        c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El valor del decrecimiento patrimonial no es requerido.");
+                        c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "El valor del decrecimiento patrimonial no es requerido.");
                         root.addCritica(c);
                     }
                 } else {
@@ -379,7 +379,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
                     // Example: 80000 declared and 100000 prior give -20000, so decrecimientoPat is
                     // checked against 20000. A missing decrecimientoPat counts as zero.
                     if (ValidacionesGlobales.FUERA_TOLERANCIA == ValidacionesGlobales.validarTolerancia(decrecimiento, totalResta.abs())) {
-                        c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El decrecimiento patrimonial " + decrecimiento
+                        c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "El decrecimiento patrimonial " + decrecimiento
                                 + " no corresponde a la diferencia entre el patrimonio del año"
                                 + " actual y el patrimonio del año anterior " + totalResta.abs() + ".");
                         root.addCritica(c);
@@ -387,7 +387,7 @@ public class DeclaracionPatrimonial extends DigesterBeanSupport {
                         item.setDecrecimientoPat(item.getDecrecimientoPat());
                     }
                     if (item.getCrecimientoPat() != null) {
-                        c = new CriticaEstandar(+1, Severidad.ERROR, "\r\n" + "El valor del crecimiento patrimonial no es requerido.");
+                        c = new CriticaEstandar(1L, Severidad.ERROR, "\r\n" + "El valor del crecimiento patrimonial no es requerido.");
                         root.addCritica(c);
                     }
                 }
