@@ -69,9 +69,9 @@ public class ConceptoDetallePasivo extends Concepto {
             if (this.variables.getVariable("totalPasivos") == null) {
                 this.variables.setVariable("totalPasivos", BigDecimal.valueOf(item.getValorDeuda()));
             } else {
-                BigDecimal activos = (BigDecimal) this.variables.getVariable("totalPasivos");
-                activos = activos.add(BigDecimal.valueOf(item.getValorDeuda()));
-                this.variables.setVariable("totalPasivos", activos);
+                BigDecimal pasivos = (BigDecimal) this.variables.getVariable("totalPasivos");
+                pasivos = pasivos.add(BigDecimal.valueOf(item.getValorDeuda()));
+                this.variables.setVariable("totalPasivos", pasivos);
             }
         }
 

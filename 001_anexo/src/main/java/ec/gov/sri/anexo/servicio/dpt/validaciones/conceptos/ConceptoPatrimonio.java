@@ -30,9 +30,9 @@ public class ConceptoPatrimonio extends Concepto{
             if(variables.getVariable("totalPatrimonio") == null){
                 variables.setVariable("totalPatrimonio", BigDecimal.valueOf(item.getTotalDeclarado()));
             }else{
-                BigDecimal activos = (BigDecimal) variables.getVariable("totalPatrimonio");
-                activos = activos.add( BigDecimal.valueOf(item.getTotalDeclarado()) );
-                variables.setVariable("totalPatrimonio", activos);
+                BigDecimal patrimonio = (BigDecimal) variables.getVariable("totalPatrimonio");
+                patrimonio = patrimonio.add( BigDecimal.valueOf(item.getTotalDeclarado()) );
+                variables.setVariable("totalPatrimonio", patrimonio);
             }
         }        
         
