@@ -65,8 +65,8 @@ public class ConceptoDetalleInversiones extends Concepto{
         NombreEmpresaAdFondosValidador nombreEmpresaAdFondosValidador = new NombreEmpresaAdFondosValidador(item, this, variables);
         nombreEmpresaAdFondosValidador.validar();
 
-        NumeroAccionesValidador numberoAccionesValidador = new NumeroAccionesValidador(item, this, variables);
-        numberoAccionesValidador.validar();
+        NumeroAccionesValidador numeroAccionesValidador = new NumeroAccionesValidador(item, this, variables);
+        numeroAccionesValidador.validar();
 
         PaisValidadorGenerico<DetalleInversiones> paisInversionValidador = new PaisValidadorGenerico<DetalleInversiones>(item, this, variables, "de la Inversión");
         paisInversionValidador.validar();

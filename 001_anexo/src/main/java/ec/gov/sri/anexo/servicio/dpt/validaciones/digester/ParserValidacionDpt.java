@@ -316,8 +316,8 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 
 	public void reglasDPTCuentasXcobrar(final Digester digester ){
 
-		DetalleCuentasPorCobrarFactory detalleCtasXCobrarFacoty = new DetalleCuentasPorCobrarFactory();
-		digester.addFactoryCreate("decPat/ctasXCobrar/detalleCtasXCobrar",detalleCtasXCobrarFacoty);
+		DetalleCuentasPorCobrarFactory detalleCtasXCobrarFactory = new DetalleCuentasPorCobrarFactory();
+		digester.addFactoryCreate("decPat/ctasXCobrar/detalleCtasXCobrar",detalleCtasXCobrarFactory);
 		digester.addBeanPropertySetter("decPat/ctasXCobrar/detalleCtasXCobrar/nombreDeudor");
 		digester.addBeanPropertySetter("decPat/ctasXCobrar/detalleCtasXCobrar/tipoDeudor");
 		digester.addBeanPropertySetter("decPat/ctasXCobrar/detalleCtasXCobrar/tipoIdentificacion");
