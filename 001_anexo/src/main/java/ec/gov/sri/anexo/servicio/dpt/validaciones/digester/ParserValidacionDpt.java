@@ -469,7 +469,6 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 	 * count returns a whole number as text, which Integer.valueOf accepts.
 	 */
 	private int cantidadActivos(Document xmlDocument, XPath xPath) throws XPathExpressionException {
-		int count = 0;
 		int activosDinero = Integer.valueOf(xPath.compile("count(//decPat/dinero/detalleDinero[regularizacionActivos='1'])").evaluate( xmlDocument));
 		int activosInversiones = Integer.valueOf(xPath.compile("count(//decPat/inversiones/detalleInversiones[regularizacionActivos='1'])").evaluate( xmlDocument));
 		int activosCuentas = Integer.valueOf(xPath.compile("count(//decPat/ctasXCobrar/detalleCtasXCobrar[regularizacionActivos='1'])").evaluate( xmlDocument));
@@ -478,9 +477,7 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 		int activosBienes =  Integer.valueOf(xPath.compile("count(//decPat/bienesInmuebles/detalleBienesInmuebles[regularizacionActivos='1'])").evaluate( xmlDocument));
 		int activosOtrosActivos =  Integer.valueOf(xPath.compile("count(//decPat/otrosActivos/detalleOtrosActivos[regularizacionActivos='1'])").evaluate( xmlDocument));
 		int activosDerechos = Integer.valueOf(xPath.compile("count(//decPat/derechos/detalleDerechos[regularizacionActivos='1'])").evaluate( xmlDocument));
-		count = activosDinero + activosInversiones +activosCuentas + activosVehiculos + activosOtrosBienes + activosBienes + activosOtrosActivos + activosDerechos ;
-
-		return count;
+		return activosDinero + activosInversiones +activosCuentas + activosVehiculos + activosOtrosBienes + activosBienes + activosOtrosActivos + activosDerechos ;
 	}
 
 	/**
