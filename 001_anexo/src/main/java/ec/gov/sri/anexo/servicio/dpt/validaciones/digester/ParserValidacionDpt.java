@@ -316,8 +316,8 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 
 	public void reglasDPTCuentasXcobrar(final Digester digester ){
 
-		DetalleCuentasPorCobrarFactory detalleCtasXCobrarFacoty = new DetalleCuentasPorCobrarFactory();
-		digester.addFactoryCreate("decPat/ctasXCobrar/detalleCtasXCobrar",detalleCtasXCobrarFacoty);
+		DetalleCuentasPorCobrarFactory detalleCtasXCobrarFactory = new DetalleCuentasPorCobrarFactory();
+		digester.addFactoryCreate("decPat/ctasXCobrar/detalleCtasXCobrar",detalleCtasXCobrarFactory);
 		digester.addBeanPropertySetter("decPat/ctasXCobrar/detalleCtasXCobrar/nombreDeudor");
 		digester.addBeanPropertySetter("decPat/ctasXCobrar/detalleCtasXCobrar/tipoDeudor");
 		digester.addBeanPropertySetter("decPat/ctasXCobrar/detalleCtasXCobrar/tipoIdentificacion");
@@ -394,7 +394,7 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 			// Patrimonio is compared with activos minus pasivos, for example 1000 - 400 = 600
 			// against the declared patrimonio. Only a result of 3 from validarTolerancia raises
 			// the criticism.
-			if(3 == ValidacionesGlobales.validarTolerancia(totalPatrimonio, totalActivos.subtract(totalPasivos))) {
+			if(ValidacionesGlobales.FUERA_TOLERANCIA == ValidacionesGlobales.validarTolerancia(totalPatrimonio, totalActivos.subtract(totalPasivos))) {
 				Critica c = new CriticaEstandar( 1L,
 						Severidad.ERROR,
 						"\r\nEl valor de los activos: " + totalActivos + " menos los pasivos: " + totalPasivos + " no es igual al patrimonio: "+totalPatrimonio);
@@ -422,7 +422,7 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 	private void validarCantidadActivosRegistrados(String xmlPath) {
 		int anio = Integer.parseInt(variables.getVariable("anioAnexo").toString());
 		try {
-			if (anio == 2021){
+			if (anio == ConceptoDeclaracionPatrimonial.ANIO_REGULARIZACION){
 				Object variableRegularizacionActivo = variables.getVariable("regularizacionActivo");
 				if(variableRegularizacionActivo != null && !variableRegularizacionActivo.equals("null")){
 					int regularizacion = Integer.parseInt(variableRegularizacionActivo.toString());
@@ -440,7 +440,7 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 						int cantActivos = cantidadActivos(xmlDocument, xPath);
 						// A criticism is raised when regularization was declared (value 1) but no
 						// asset entry is marked regularizacionActivos='1'.
-						if (cantActivos == 0 && anio == 2021 && regularizacion == 1){
+						if (cantActivos == 0 && anio == ConceptoDeclaracionPatrimonial.ANIO_REGULARIZACION && regularizacion == 1){
 							Critica c = new CriticaEstandar( 1L,
 									Severidad.ERROR,
 									"\r\nNo se está informando la regularización de activos en el exterior, verifique la información de los activos ingresados o modifique la respuesta a la pregunta. ¿Desea informar la regularización de activos en el exterior por vigencia de la Ley Orgánica para el Desarrollo Económico y Sostenibilidad Fiscal tras la Pandemia Covid-19? en la Sección Datos Informante.");
@@ -469,7 +469,6 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 	 * count returns a whole number as text, which Integer.valueOf accepts.
 	 */
 	private int cantidadActivos(Document xmlDocument, XPath xPath) throws XPathExpressionException {
-		int count = 0;
 		int activosDinero = Integer.valueOf(xPath.compile("count(//decPat/dinero/detalleDinero[regularizacionActivos='1'])").evaluate( xmlDocument));
 		int activosInversiones = Integer.valueOf(xPath.compile("count(//decPat/inversiones/detalleInversiones[regularizacionActivos='1'])").evaluate( xmlDocument));
 		int activosCuentas = Integer.valueOf(xPath.compile("count(//decPat/ctasXCobrar/detalleCtasXCobrar[regularizacionActivos='1'])").evaluate( xmlDocument));
@@ -478,9 +477,7 @@ public class ParserValidacionDpt implements ValidationSupport,CriticasConceptoHa
 		int activosBienes =  Integer.valueOf(xPath.compile("count(//decPat/bienesInmuebles/detalleBienesInmuebles[regularizacionActivos='1'])").evaluate( xmlDocument));
 		int activosOtrosActivos =  Integer.valueOf(xPath.compile("count(//decPat/otrosActivos/detalleOtrosActivos[regularizacionActivos='1'])").evaluate( xmlDocument));
 		int activosDerechos = Integer.valueOf(xPath.compile("count(//decPat/derechos/detalleDerechos[regularizacionActivos='1'])").evaluate( xmlDocument));
-		count = activosDinero + activosInversiones +activosCuentas + activosVehiculos + activosOtrosBienes + activosBienes + activosOtrosActivos + activosDerechos ;
-
-		return count;
+		return activosDinero + activosInversiones +activosCuentas + activosVehiculos + activosOtrosBienes + activosBienes + activosOtrosActivos + activosDerechos ;
 	}
 
 	/**

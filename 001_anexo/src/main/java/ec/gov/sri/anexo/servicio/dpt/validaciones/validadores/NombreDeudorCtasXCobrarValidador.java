@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleCuentasPorCobrar;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -28,7 +29,7 @@ public class NombreDeudorCtasXCobrarValidador {
      */
     public void validar() {
         int anio = Integer.parseInt(this.variables.getVariable("anioAnexo").toString());
-        if (anio >= 2017) {
+        if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
             validarNombreDeudor();
         } else {
             if (this.cuentasPorCobrar.tieneInformacionNueva()) {
@@ -44,7 +45,7 @@ public class NombreDeudorCtasXCobrarValidador {
     private void validarNombreDeudor() {
         //Valida que el campo no esté en blanco
         if (this.cuentasPorCobrar.getNombreDeudor() == null || this.cuentasPorCobrar.getNombreDeudor().isEmpty()) {
-            concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl campo Nombre del deudor, no debe estar en blanco"));
+            concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl campo Nombre del deudor, no debe estar en blanco"));
         } else {
 //			El campo Nombre del deudor tiene un formato incorrecto
             ValidadorDobleEspacio validadorDobleEspacio = new ValidadorDobleEspacio(this.concepto, this.cuentasPorCobrar.getNombreDeudor(), "\r\nEl campo Nombre del deudor tiene un formato incorrecto, no puede tener dos espacios seguidos");

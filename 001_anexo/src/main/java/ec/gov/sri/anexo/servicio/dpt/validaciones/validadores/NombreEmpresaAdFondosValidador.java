@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleInversiones;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -28,7 +29,7 @@ public class NombreEmpresaAdFondosValidador {
      */
     public void validar() {
         int anio = Integer.parseInt(this.variables.getVariable("anioAnexo").toString());
-        if (anio >= 2017) {
+        if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
             validarNombreEmpresaAdFondos();
         } else {
             if (this.detalleInversiones.isRegistraInfoNuevaInversiones()) {
@@ -44,7 +45,7 @@ public class NombreEmpresaAdFondosValidador {
     private void validarNombreEmpresaAdFondos() {
         //Valida que no esté en blanco
         if (this.detalleInversiones.getNombempresa() == null || this.detalleInversiones.getNombempresa().isEmpty()) {
-            concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl campo Nombre de la Empresa / Administradora de Fondos / Fideicomisos / Otro, no debe estar en blanco"));
+            concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl campo Nombre de la Empresa / Administradora de Fondos / Fideicomisos / Otro, no debe estar en blanco"));
 
         } else {
 //			El campo Nombre de la Empresa / Administradora de Fondos / Fideicomisos / Otro tiene un formato incorrecto

@@ -4,6 +4,7 @@ import ec.gov.sri.anexo.modelo.interfaz.ValidacionIdentificacion;
 import ec.gov.sri.anexo.modelo.interfaz.ValidacionIdentificacionFactory;
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleCuentasPorCobrar;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -34,7 +35,7 @@ public class NumeroIdentificacionCtasXCobrarValidador {
      */
     public void validar() {
         int anio = Integer.parseInt(this.variables.getVariable("anioAnexo").toString());
-        if (anio >= 2017) {
+        if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
             validarNumeroIdentificacion();
         } else {
             if (this.cuentasPorCobrar.tieneInformacionNueva()) {
@@ -46,7 +47,7 @@ public class NumeroIdentificacionCtasXCobrarValidador {
     private void validarNumeroIdentificacion() {
         //Valida que no se ingrese en blanco
         if (this.cuentasPorCobrar.getNumeroIdentificacion() == null || this.cuentasPorCobrar.getNumeroIdentificacion().isEmpty()) {
-            concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl campo Número de identificación, no debe estar en blanco."));
+            concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl campo Número de identificación, no debe estar en blanco."));
         } else {
             // These INFO lines wrap the type-based step for every non-empty number. They are
             // written even when ORIGEN makes that step do nothing.

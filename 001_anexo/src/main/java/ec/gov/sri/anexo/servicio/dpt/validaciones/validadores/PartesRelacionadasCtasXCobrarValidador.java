@@ -2,6 +2,7 @@ package ec.gov.sri.anexo.servicio.dpt.validaciones.validadores;
 
 import ec.gov.sri.anexo.servicio.core.validacion.Concepto;
 import ec.gov.sri.anexo.servicio.core.validacion.VariablesGlobales;
+import ec.gov.sri.anexo.servicio.dpt.validaciones.conceptos.ConceptoDeclaracionPatrimonial;
 import ec.gov.sri.anexo.servicio.dpt.validaciones.xml.DetalleCuentasPorCobrar;
 import ec.gov.sri.validacion.CriticaEstandar;
 import ec.gov.sri.validacion.Severidad;
@@ -28,7 +29,7 @@ public class PartesRelacionadasCtasXCobrarValidador {
      */
     public void validar() {
         int anio = Integer.parseInt(this.variables.getVariable("anioAnexo").toString());
-        if (anio >= 2017) {
+        if (anio >= ConceptoDeclaracionPatrimonial.ANIO_INCLUSION_SOCIEDAD) {
             validarParteRelacionada();
         } else {
             if (this.detalleCuentasPorCobrar.tieneInformacionNueva()) {
@@ -40,7 +41,7 @@ public class PartesRelacionadasCtasXCobrarValidador {
     private void validarParteRelacionada() {
         //es obligatorio escoger un valor
         if (this.detalleCuentasPorCobrar.getPartesRelacionadas() == null) {
-            concepto.addCritica(new CriticaEstandar((long) 1, Severidad.ERROR, "\r\nEl valor del campo Partes Relacionadas no existe en los registros del SRI, escoja un valor válido."));
+            concepto.addCritica(new CriticaEstandar(1L, Severidad.ERROR, "\r\nEl valor del campo Partes Relacionadas no existe en los registros del SRI, escoja un valor válido."));
         }
     }
 
