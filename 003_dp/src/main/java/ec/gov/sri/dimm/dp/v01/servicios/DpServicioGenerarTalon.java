@@ -4,7 +4,7 @@ import ec.gov.sri.dimm.dp.dto.Talon;
 
 public interface DpServicioGenerarTalon {
     /**
-     * Builds the Talon for one form from the caller's IP address, process type and RUC.
+     * Builds the Talon for one form from its fiscal period, identification and name.
      */
-    Talon generarTalon(int idFormulario, String direccionIp, String tipoProceso, String ruc);
+    Talon generarTalon(int idFormulario, String periodoFiscal, String identificacion, String razonSocial);
 }

@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public interface DpServicioGenerarXML {
 
-    void generarXml(int idFormulario, String archivo) throws GeneralException, IOException;
+    void generarXml(int idFormulario, String periodoFiscal) throws GeneralException, IOException;
 
     String guardarTemporal(int idFormulario) throws GeneralException, IOException;
 
@@ -18,5 +18,5 @@ public interface DpServicioGenerarXML {
      * Unlike the int overload, this one declares no checked exceptions, so callers need no try
      * block.
      */
-    void generarXml(String contenido, String nombre);
+    void generarXml(String path, String periodoFiscal);
 }

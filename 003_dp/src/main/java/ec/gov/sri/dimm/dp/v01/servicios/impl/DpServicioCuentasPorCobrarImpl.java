@@ -131,7 +131,7 @@ public class DpServicioCuentasPorCobrarImpl extends HibernateDaoSupport
      *      #storeUpdate(ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlCuentasPorCobrar, int, int)
      */
     @Override
-    public int storeUpdate(DpXmlCuentasPorCobrar formXml, int idFormulario, int idInversion) {
+    public int storeUpdate(DpXmlCuentasPorCobrar formXml, int idFormulario, int idCuentaPorCobrar) {
 
         DpCuentasXCobrar newObj = new DpCuentasXCobrar();
         Marshaller m = null;
@@ -143,9 +143,9 @@ public class DpServicioCuentasPorCobrarImpl extends HibernateDaoSupport
             m.marshal(formXml, writer);
 
             newObj.setXml(writer.toString());
-            // idInversion names the row to overwrite; saveOrUpdate replaces its mapped columns
+            // idCuentaPorCobrar names the row to overwrite; saveOrUpdate replaces its mapped columns
             // with this new object's values.
-            newObj.setId(idInversion);
+            newObj.setId(idCuentaPorCobrar);
 
             Query qry = getSession().createQuery("from DpFormulario o where o.id=:id");
             qry.setInteger("id", idFormulario);

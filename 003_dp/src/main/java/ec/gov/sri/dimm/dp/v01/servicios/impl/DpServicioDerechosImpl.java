@@ -138,7 +138,7 @@ public class DpServicioDerechosImpl extends HibernateDaoSupport
      * @see ec.gov.sri.dimm.dp.v01.servicios.DpServicioDerechos#storeUpdate(ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlDerechos, int, int)
      */
     @Override
-    public int storeUpdate(DpXmlDerechos formXml, int idFormulario, int idConyuge) {
+    public int storeUpdate(DpXmlDerechos formXml, int idFormulario, int idDerecho) {
 
         DpDerechos newObj = new DpDerechos();
         Marshaller m = null;
@@ -150,9 +150,9 @@ public class DpServicioDerechosImpl extends HibernateDaoSupport
             m.marshal(formXml, writer);
 
             newObj.setXml(writer.toString());
-            // The new object takes idConyuge as its id, so saveOrUpdate updates that row instead
+            // The new object takes idDerecho as its id, so saveOrUpdate updates that row instead
             // of inserting.
-            newObj.setId(idConyuge);
+            newObj.setId(idDerecho);
 
             Query qry = getSession().createQuery("from DpFormulario o where o.id = :id");
             qry.setInteger("id", idFormulario);

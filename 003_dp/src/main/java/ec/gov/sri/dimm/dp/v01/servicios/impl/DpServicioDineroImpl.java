@@ -146,12 +146,12 @@ public class DpServicioDineroImpl extends HibernateDaoSupport
      * formulario a alterar
      * @param idFormulario
      * id del formulario
-     * @param idConyuge
+     * @param idDinero
      * id del objeto a editar
      * @return el id del objeto editado
      */
     @Override
-    public int storeUpdate(DpXmlDinero formXml, int idFormulario, int idConyuge) {
+    public int storeUpdate(DpXmlDinero formXml, int idFormulario, int idDinero) {
 
         DpDinero newObj = new DpDinero();
         Marshaller m = null;
@@ -164,7 +164,7 @@ public class DpServicioDineroImpl extends HibernateDaoSupport
 
             newObj.setXml(writer.toString());
             // saveOrUpdate decides between insert and update from this id.
-            newObj.setId(idConyuge);
+            newObj.setId(idDinero);
 
             Query qry = getSession().createQuery("from DpFormulario o where o.id=:id");
             qry.setInteger("id", idFormulario);

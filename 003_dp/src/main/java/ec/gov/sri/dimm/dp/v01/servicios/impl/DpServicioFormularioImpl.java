@@ -124,7 +124,7 @@ public class DpServicioFormularioImpl extends HibernateDaoSupport implements DpS
     }
 
     @Override
-    public int storeUpdate(DpXmlFormulario empXml, int formulario) {
+    public int storeUpdate(DpXmlFormulario empXml, int idFormulario) {
         DpFormulario newObj = new DpFormulario();
         Marshaller marshaller = null;
         try {
@@ -136,7 +136,7 @@ public class DpServicioFormularioImpl extends HibernateDaoSupport implements DpS
             newObj.setXml(writer.toString());
             Date fechaActual = new Date();
             newObj.setFecha(DimmCoreUtilsCommon.getShortFormat(fechaActual));
-            newObj.setId(formulario);
+            newObj.setId(idFormulario);
             newObj.setNombre(empXml.getAnio() + " Declaración Patrimonial / Anexo de Activos y Pasivos"
                     + " - " + empXml.getNombre());
             empXml.setNombreF(newObj.getNombre());

@@ -117,7 +117,7 @@ public class DpServicioOtrosActivosImpl extends HibernateDaoSupport implements D
 	 * form link whole.
 	 */
 	@Override
-	public int storeUpdate(DpXmlOtrosActivos formXml, int idFormulario, int idInversion){
+	public int storeUpdate(DpXmlOtrosActivos formXml, int idFormulario, int idOtrosActivos){
 		DpOtrosActivos newObj = new DpOtrosActivos();
 		
 		Marshaller m = null;
@@ -128,7 +128,7 @@ public class DpServicioOtrosActivosImpl extends HibernateDaoSupport implements D
 			Writer writer = new StringWriter();
 			m.marshal(formXml, writer);
 			newObj.setXml(writer.toString());
-			newObj.setId(idInversion);
+			newObj.setId(idOtrosActivos);
 			Query qry = getSession().createQuery("from DpFormulario o where o.id=:id");
 			qry.setInteger("id", idFormulario);
 			DpFormulario form = (DpFormulario) qry.uniqueResult();
