@@ -182,8 +182,8 @@ public class DpFormularioPagePasivo extends FormPage {
           // The catch below absorbs that.
           int itemSelecionado = tbPasivo.getSelectionIndex();
           try {
-            DpXmlPasivos dinero = listPasivo.get(itemSelecionado);
-            idPasivo = dinero.getId();
+            DpXmlPasivos pasivo = listPasivo.get(itemSelecionado);
+            idPasivo = pasivo.getId();
             // Only a stored row, id > 0, is loaded. limpiarPasivo resets idPasivo to 0, so
             // cargarDatosPasivo must run after it to read the id again.
             if (idPasivo > 0) {

@@ -74,7 +74,7 @@ public class DpFormularioPagePatrimonio extends FormPage {
 	private Text txtPatromonioHijos;
 	private Text txtPatromonio;
 	private Section varacionSection;
-	private Section GastosPersonalesSection;
+	private Section patrimonioSection;
 	private Button btnEliminarPat;
 	private Button btnEliminarPatrimonio;
 	private Button[] btnJustificacion;
@@ -163,16 +163,16 @@ public class DpFormularioPagePatrimonio extends FormPage {
 
 			anioDeclaracion= informante.getAnio();
 
-			GastosPersonalesSection = toolkit.createSection(body, Section.TWISTIE | Section.FOCUS_TITLE | Section.CLIENT_INDENT | Section.COMPACT | Section.EXPANDED | Section.DESCRIPTION | Section.TITLE_BAR);
-			GastosPersonalesSection.setForeground(SWTResourceManager.getColor(0, 0, 255));
-			GastosPersonalesSection.setText("Patrimonio");
+			patrimonioSection = toolkit.createSection(body, Section.TWISTIE | Section.FOCUS_TITLE | Section.CLIENT_INDENT | Section.COMPACT | Section.EXPANDED | Section.DESCRIPTION | Section.TITLE_BAR);
+			patrimonioSection.setForeground(SWTResourceManager.getColor(0, 0, 255));
+			patrimonioSection.setText("Patrimonio");
 
-			Composite composite = new Composite(GastosPersonalesSection, SWT.NONE);
+			Composite composite = new Composite(patrimonioSection, SWT.NONE);
 			ColumnLayout columnLayout_1 = new ColumnLayout();
 			columnLayout_1.maxNumColumns = 1;
 			composite.setLayout(columnLayout_1);
 			toolkit.adapt(composite);
-			GastosPersonalesSection.setClient(composite);
+			patrimonioSection.setClient(composite);
 
 			Composite composite_1 = new Composite(composite, SWT.NONE);
 			GridLayout gridLayout_2 = new GridLayout();
@@ -180,8 +180,8 @@ public class DpFormularioPagePatrimonio extends FormPage {
 			composite_1.setLayout(gridLayout_2);
 			toolkit.adapt(composite_1);
 
-			Button btnGuadarXmlGastoDeduc = new Button(composite_1, SWT.NONE);
-			btnGuadarXmlGastoDeduc.addSelectionListener(new SelectionAdapter() {
+			Button btnGuardarXml = new Button(composite_1, SWT.NONE);
+			btnGuardarXml.addSelectionListener(new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent e) {
 					if (validarPatrimonio()) {
 
@@ -222,11 +222,11 @@ public class DpFormularioPagePatrimonio extends FormPage {
 					}
 				}
 			});
-			toolkit.adapt(btnGuadarXmlGastoDeduc, true, true);
-			btnGuadarXmlGastoDeduc.setText("Guardar XML");
+			toolkit.adapt(btnGuardarXml, true, true);
+			btnGuardarXml.setText("Guardar XML");
 
-			Button btnTalonResGastosDeduc = new Button(composite_1, SWT.NONE);
-			btnTalonResGastosDeduc.addSelectionListener(new SelectionAdapter() {
+			Button btnTalonResumen = new Button(composite_1, SWT.NONE);
+			btnTalonResumen.addSelectionListener(new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent e) {
 					if (validarPatrimonio()) {
 
@@ -255,8 +255,8 @@ public class DpFormularioPagePatrimonio extends FormPage {
 					}
 				}
 			});
-			toolkit.adapt(btnTalonResGastosDeduc, true, true);
-			btnTalonResGastosDeduc.setText("Talón Resumen");
+			toolkit.adapt(btnTalonResumen, true, true);
+			btnTalonResumen.setText("Talón Resumen");
 
 
 
@@ -333,13 +333,13 @@ public class DpFormularioPagePatrimonio extends FormPage {
 			calculoSection.setClient(composite_5);
 			toolkit.adapt(composite_5);
 
-			Group dfgGroup = new Group(composite_5, SWT.NONE);
-			GridData gd_dfgGroup = new GridData(437, SWT.DEFAULT);
-			dfgGroup.setLayoutData(gd_dfgGroup);
-			dfgGroup.setLayout(new GridLayout());
-			toolkit.adapt(dfgGroup);
+			Group calculoGroup = new Group(composite_5, SWT.NONE);
+			GridData gd_calculoGroup = new GridData(437, SWT.DEFAULT);
+			calculoGroup.setLayoutData(gd_calculoGroup);
+			calculoGroup.setLayout(new GridLayout());
+			toolkit.adapt(calculoGroup);
 
-			Composite composite_2 = new Composite(dfgGroup, SWT.NONE);
+			Composite composite_2 = new Composite(calculoGroup, SWT.NONE);
 			composite_2.setLayoutData(new GridData(397, SWT.DEFAULT));
 			GridLayout gridLayout_5 = new GridLayout();
 			gridLayout_5.numColumns = 2;
@@ -450,7 +450,7 @@ public class DpFormularioPagePatrimonio extends FormPage {
 				composite_2.setEnabled(false);
 			}
 
-			Composite composite_3 = new Composite(dfgGroup, SWT.NONE);
+			Composite composite_3 = new Composite(calculoGroup, SWT.NONE);
 			GridLayout gridLayout = new GridLayout();
 			gridLayout.numColumns = 3;
 			composite_3.setLayout(gridLayout);
@@ -506,12 +506,12 @@ public class DpFormularioPagePatrimonio extends FormPage {
 			toolkit.adapt(composite_1_3);
 			varacionSection.setClient(composite_1_3);
 
-			Group detalleDeOtrosGroup = new Group(composite_1_3, SWT.NONE);
-			detalleDeOtrosGroup.setLayoutData(new GridData(445,SWT.DEFAULT));
-			detalleDeOtrosGroup.setLayout(new GridLayout());
-			toolkit.adapt(detalleDeOtrosGroup);
+			Group variacionGroup = new Group(composite_1_3, SWT.NONE);
+			variacionGroup.setLayoutData(new GridData(445,SWT.DEFAULT));
+			variacionGroup.setLayout(new GridLayout());
+			toolkit.adapt(variacionGroup);
 
-			Composite composite_4 = new Composite(detalleDeOtrosGroup, SWT.NONE);
+			Composite composite_4 = new Composite(variacionGroup, SWT.NONE);
 			composite_4.setLayoutData(new GridData(418, SWT.DEFAULT));
 			GridLayout gridLayout_3 = new GridLayout();
 			gridLayout_3.numColumns = 3;
@@ -538,7 +538,7 @@ public class DpFormularioPagePatrimonio extends FormPage {
 
 
 
-			cmpPatrimonio = new Composite(detalleDeOtrosGroup, SWT.NONE);
+			cmpPatrimonio = new Composite(variacionGroup, SWT.NONE);
 			// Hidden until createFormContent finds a year after 2009.
 			cmpPatrimonio.setVisible(false);
 			final GridData gd_cmpPatrimonio = new GridData(417, 82);
@@ -645,7 +645,7 @@ public class DpFormularioPagePatrimonio extends FormPage {
 
 
 			// Hidden and disabled until growth is detected.
-			sectionJustificacion = toolkit.createSection(detalleDeOtrosGroup, Section.TREE_NODE);
+			sectionJustificacion = toolkit.createSection(variacionGroup, Section.TREE_NODE);
 			sectionJustificacion.setEnabled(false);
 			sectionJustificacion.setVisible(false);
 
@@ -718,7 +718,7 @@ public class DpFormularioPagePatrimonio extends FormPage {
 			}
 
 
-			cmpBotones = new Composite(detalleDeOtrosGroup, SWT.NONE);
+			cmpBotones = new Composite(variacionGroup, SWT.NONE);
 			// Shown only for years after 2009, together with the previous-year fields.
 			cmpBotones.setVisible(false);
 			GridLayout gridLayout_9 = new GridLayout();
@@ -939,17 +939,17 @@ public class DpFormularioPagePatrimonio extends FormPage {
 		// When there is growth, at least one justification must be checked, except for declarants
 		// of type SCD.
 		if (existeCrecimiento) {
-			int aux=0;
+			int seleccionadas=0;
 			int cont= btnJustificacion.length;
 			for (int i = 0; i < cont; i++) {
 				if (btnJustificacion[i] != null) {
 					if (btnJustificacion[i].getSelection()) {
-						aux++;
+						seleccionadas++;
 					}
 				}
 			}
 			if (!TipoDecType.SCD.equals(informante.getTipoDec())) {
-				if (aux <= 0) {
+				if (seleccionadas <= 0) {
 					errores.add("La justificación de la variación patrimonial es requerida.");
 				}
 			}

@@ -72,10 +72,10 @@ public class DpEditarWizard extends Wizard implements INewWizard {
 		IWorkbenchPage page = window.getActivePage();
 		// The XML model is loaded by the form's id and passed to update under the same id. The
 		// editor input then carries that id, the name and this model.
-		DpXmlFormulario XmlFormulario = servicioFormulario.find(formulario.getId());
-		servicioFormulario.update(XmlFormulario, formulario.getId());
+		DpXmlFormulario xmlFormulario = servicioFormulario.find(formulario.getId());
+		servicioFormulario.update(xmlFormulario, formulario.getId());
 		try {
-			page.openEditor(new DpFormularioInput(formulario.getId(), formulario.getNombre(),XmlFormulario),
+			page.openEditor(new DpFormularioInput(formulario.getId(), formulario.getNombre(),xmlFormulario),
 					"ec.gov.sri.dimm.dp.v01.editors.DpFormularioEditor");
 		} catch (PartInitException e) {
 			e.printStackTrace();
