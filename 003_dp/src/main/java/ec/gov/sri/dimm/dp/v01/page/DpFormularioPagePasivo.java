@@ -685,7 +685,7 @@ public class DpFormularioPagePasivo extends FormPage {
     }
     if (!"".equals(cmbDomicilioAcreedor.getText()) && !"".equals(cmbTipoAcreedor.getText())) {
       DpCatalogoItemTipoAcreedor acreedorItem =
-          (DpCatalogoItemTipoAcreedor) tipoAcreedor.get(cmbTipoAcreedor.getSelectionIndex());
+          tipoAcreedor.get(cmbTipoAcreedor.getSelectionIndex());
       // The domicile combo may list only part of its catalog, so its code is taken from the text.
       DpCatalogoItemUbicacion ubicacionEnItem = new DpCatalogoItemUbicacion();
       ubicacionEnItem.setCodigo(cmbDomicilioAcreedor.getText().substring(0, 3));
@@ -827,7 +827,7 @@ public class DpFormularioPagePasivo extends FormPage {
 
     if (!"".equals(cmbPartesRelacionadasDeudas.getText())) {
       DpCatalogoItemPartesRelacionadas partesRelacionadasItem =
-          (DpCatalogoItemPartesRelacionadas) partesRelacionadas.get(cmbPartesRelacionadasDeudas.getSelectionIndex());
+          partesRelacionadas.get(cmbPartesRelacionadasDeudas.getSelectionIndex());
       // The catalog code is parsed as an int, so a non-numeric code throws NumberFormatException.
       form.setPartesRelacionadas(Integer.parseInt(partesRelacionadasItem.getCodigo()));
     }
@@ -904,7 +904,7 @@ public class DpFormularioPagePasivo extends FormPage {
       }
       for (DpCatalogoItemUbicacion ubicacion : tipoUbicacion) {
         if (ubicacion.getCodigo().equalsIgnoreCase(form.getDomicilioAcreedor().toString())) {
-          ubicacionItem = ubicacion.getDescripcion().toString();
+          ubicacionItem = ubicacion.getDescripcion();
           break;
         }
       }
@@ -972,7 +972,7 @@ public class DpFormularioPagePasivo extends FormPage {
    * because llenarTablaPasivo adds rows in list order.
    */
   private void cargarDatosPasivo() {
-    DpXmlPasivos form = (DpXmlPasivos) listPasivo.get(tbPasivo.getSelectionIndex());
+    DpXmlPasivos form = listPasivo.get(tbPasivo.getSelectionIndex());
     if (form != null) {
       idPasivo = form.getId();
       txtValorDeuda.setText(form.getValorDeuda().toString());
@@ -1109,7 +1109,7 @@ public class DpFormularioPagePasivo extends FormPage {
     messageBox.setMessage("Está seguro que desea eliminar el registro seleccionado");
     if (messageBox.open() == SWT.YES) {
       int itemSeleccionado = tbPasivo.getSelectionIndex();
-      DpXmlPasivos form = (DpXmlPasivos) listPasivo.get(itemSeleccionado);
+      DpXmlPasivos form = listPasivo.get(itemSeleccionado);
       servicioPasivo.delete(form.getId());
       listPasivo = servicioPasivo.listAsDocument(idFormulario);
       llenarTablaPasivo();
@@ -1139,7 +1139,7 @@ public class DpFormularioPagePasivo extends FormPage {
     DpCatalogoItemUbicacion tipoItemUbicacion = new DpCatalogoItemUbicacion();
     tipoItemUbicacion.setCodigo(cmbDomicilioAcreedor.getText().substring(0, 3));
     DpCatalogoItemTipoAcreedor tipoItemTipoAcreedor =
-        (DpCatalogoItemTipoAcreedor) tipoAcreedor.get(cmbTipoAcreedor.getSelectionIndex());
+        tipoAcreedor.get(cmbTipoAcreedor.getSelectionIndex());
     // An empty country combo is saved without a country, so it is compared as one.
     DpCatalogoItemPaises paisItemPasivo = "".equals(cmbPaises.getText()) ? new DpCatalogoItemPaises() : devuelvePais(cmbPaises);
     DpCatalogoItemTipoIdentificacion dpCatalogoItemTipoIdentificacion = new DpCatalogoItemTipoIdentificacion();
@@ -1147,7 +1147,7 @@ public class DpFormularioPagePasivo extends FormPage {
     DpCatalogoItemPartesRelacionadas partesItemRelacionadasPasivo = null;
 
     if (cmbPartesRelacionadasDeudas.getSelectionIndex() != -1) {
-      partesItemRelacionadasPasivo = (DpCatalogoItemPartesRelacionadas) partesRelacionadas.get(cmbPartesRelacionadasDeudas.getSelectionIndex());
+      partesItemRelacionadasPasivo = partesRelacionadas.get(cmbPartesRelacionadasDeudas.getSelectionIndex());
     }
     List<DpXmlPasivos> listaPasivos = new ArrayList<DpXmlPasivos>();
     listaPasivos = servicioPasivo.listAsDocument(idFormulario);

@@ -109,9 +109,9 @@ public class FormularioDpWizard extends Wizard implements INewWizard {
 			// The combo's selection index addresses page1.getIdentificacion(). For declaration
 			// type 3 the item is matched by description instead, and the indexed item is kept when
 			// no description matches.
-			DpCatalogoItemTipoIdentificacion tipIdentif = (DpCatalogoItemTipoIdentificacion) page1.getIdentificacion().get(page1.cmbTipoIdentificacion.getSelectionIndex());
+			DpCatalogoItemTipoIdentificacion tipIdentif = page1.getIdentificacion().get(page1.cmbTipoIdentificacion.getSelectionIndex());
 			if (page1.getTipo() == 3) {
-				for (DpCatalogoItemTipoIdentificacion tipoIdentificacion : (List<DpCatalogoItemTipoIdentificacion>) page1.getIdentificacion()) {
+				for (DpCatalogoItemTipoIdentificacion tipoIdentificacion : page1.getIdentificacion()) {
 					if (tipoIdentificacion.getDescripcion().equals(page1.cmbTipoIdentificacion.getText())) {
 						tipIdentif = tipoIdentificacion;
 						break;
@@ -147,7 +147,7 @@ public class FormularioDpWizard extends Wizard implements INewWizard {
 			if ("".equalsIgnoreCase(page1.cmbTipoIdentificacionC.getText())) {
 				errores.add("Seleccione el Tipo de identificación del cónyuge");
 			} else {
-				DpCatalogoItemTipoIdentificacion tipIdentifConyuge = (DpCatalogoItemTipoIdentificacion) page1.getIdentConyuge().get(page1.cmbTipoIdentificacionC.getSelectionIndex());
+				DpCatalogoItemTipoIdentificacion tipIdentifConyuge = page1.getIdentConyuge().get(page1.cmbTipoIdentificacionC.getSelectionIndex());
 
 				if ("C".equals(tipIdentifConyuge.getCodigo())) {
 					if (!DimmCoreUtilsCommon.isValidCedula(page1.txtNumeroIdentificacionC.getText())) {
@@ -200,7 +200,7 @@ public class FormularioDpWizard extends Wizard implements INewWizard {
 			}
 
 			if (!"".equals(page1.cmbTipoIdentificacion.getText())) {
-				DpCatalogoItemTipoIdentificacion identifItem = (DpCatalogoItemTipoIdentificacion) page1.getIdentificacion().get(page1.cmbTipoIdentificacion.getSelectionIndex());
+				DpCatalogoItemTipoIdentificacion identifItem = page1.getIdentificacion().get(page1.cmbTipoIdentificacion.getSelectionIndex());
 				// For type 3, combo index 0 means code R and any other index means E. The catalog
 				// item with that code replaces the indexed one.
 				if (page1.getTipo() == 3) {
@@ -211,7 +211,7 @@ public class FormularioDpWizard extends Wizard implements INewWizard {
 						valorSociendad = "E";
 					}
 
-					for (DpCatalogoItemTipoIdentificacion tipoId : (List<DpCatalogoItemTipoIdentificacion>) page1.getIdentificacion()) {
+					for (DpCatalogoItemTipoIdentificacion tipoId : page1.getIdentificacion()) {
 						if (valorSociendad.equals(tipoId.getCodigo())) {
 							identifItem = tipoId;
 							break;
@@ -251,7 +251,7 @@ public class FormularioDpWizard extends Wizard implements INewWizard {
 			if (!"".equals(page1.cmbTipoIdentificacionC.getText())) {
 				formular.setNombreCony(page1.txtNombresApellidosC.getText());
 				formular.setNumIdentCony(page1.txtNumeroIdentificacionC.getText());
-				DpCatalogoItemTipoIdentificacion identifCItem = (DpCatalogoItemTipoIdentificacion) page1.getIdentConyuge().get(page1.cmbTipoIdentificacionC.getSelectionIndex());
+				DpCatalogoItemTipoIdentificacion identifCItem = page1.getIdentConyuge().get(page1.cmbTipoIdentificacionC.getSelectionIndex());
 				if ("C".equals(identifCItem.getCodigo())) {
 					formular.setTipoIdentCony(TipoIdentType.C);
 				} else if ("P".equals(identifCItem.getCodigo())) {
