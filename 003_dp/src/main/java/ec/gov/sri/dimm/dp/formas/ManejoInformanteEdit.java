@@ -628,7 +628,6 @@ public class ManejoInformanteEdit  extends Dialog {
         }
         cont++;
       }
-      new ArrayList<>();
       DpCatalogoItemTipoIdentificacion tipIdentificacion = listaTiposIdentifConyuge
           .get(cmbTipoIdentConyuge.getSelectionIndex());
       if ("C".equals(tipIdentificacion.getCodigo())) {
@@ -685,9 +684,7 @@ public class ManejoInformanteEdit  extends Dialog {
     // Years run from the current year down to 2009, so a year's combo index is the current year
     // minus that year. With current year N, 2021 sits at index N − 2021. A stored year outside
     // that range leaves nothing selected, and saving then asks for a year.
-    Calendar fecha1=Calendar.getInstance();
-    String fecha=Integer.toString(fecha1.get(Calendar.YEAR));
-    int anioActual=Integer.parseInt(fecha);
+    int anioActual=Calendar.getInstance().get(Calendar.YEAR);
 
     for (int i = anioActual; i >= 2009 ; i --) {
 

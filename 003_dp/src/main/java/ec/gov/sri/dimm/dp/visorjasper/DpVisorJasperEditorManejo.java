@@ -1,7 +1,6 @@
 package ec.gov.sri.dimm.dp.visorjasper;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.forms.editor.FormEditor;
 
@@ -31,10 +30,9 @@ public class DpVisorJasperEditorManejo extends FormEditor {
 	@Override
 	protected void addPages() {
 		try {
-			final IEditorInput editorInput = getEditorInput();
 			// The input must be a DpVisorJasperInput, and the cast is outside the caught
 			// exception.
-			final DpVisorJasperInput input = (DpVisorJasperInput) editorInput;
+			final DpVisorJasperInput input = (DpVisorJasperInput) getEditorInput();
 			final DpVisorJasperPage form = new DpVisorJasperPage(this, "id", "");// the form id and then its title
 			form.setReportName(input.getReportName());
 			form.setDsList(input.getDsList());

@@ -53,9 +53,7 @@ public class DpServicioBusquedaAnioImpl implements DpServicioBusquedaAnio {
         throw new GeneralException(className + ": no implementa DpEditorCreator.");
       }
       // Each call creates a fresh instance through the public no-argument constructor.
-      Object obj = cls.newInstance();
-      DpEditorCreator editor = (DpEditorCreator) obj;
-      return editor;
+      return (DpEditorCreator) cls.newInstance();
     }
     catch(ClassNotFoundException e) {
       e.printStackTrace();

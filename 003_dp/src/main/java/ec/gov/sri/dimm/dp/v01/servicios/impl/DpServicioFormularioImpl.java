@@ -348,8 +348,6 @@ public class DpServicioFormularioImpl extends HibernateDaoSupport implements DpS
         activo8.setTipoBien("Otros activos");
         activo8.setIdentificador("OTA");
         activos.add(activo8);
-        ActivoDTO activo9 = new ActivoDTO();
-        activo9.setValor(BigDecimal.ZERO);
         return activos;
     }
 

@@ -577,9 +577,7 @@ public class FormularioDpWizardPage01 extends WizardPage {
 		rbtPerfNo.setText("No");
 		rbtPerfNo.setSelection(true);
 
-		Calendar fecha1 = Calendar.getInstance();
-		String fecha = Integer.toString(fecha1.get(Calendar.YEAR));
-		int anioActual = Integer.parseInt(fecha);
+		int anioActual = Calendar.getInstance().get(Calendar.YEAR);
 		// Lists every year from 2009 through the current year, for example 16 entries when the
 		// current year is 2024.
 		for (int i = 2009; i <= anioActual; i++) {
