@@ -140,7 +140,7 @@ public class ManejoInformanteEdit  extends Dialog {
     container.setLayout(new GridLayout());
 
     Composite composite_2 = new Composite(container, SWT.NONE);
-    composite_2.setLayoutData(new GridData(419, -1));
+    composite_2.setLayoutData(new GridData(419, SWT.DEFAULT));
     GridLayout gridLayout_3 = new GridLayout();
     gridLayout_3.verticalSpacing = 10;
     composite_2.setLayout(gridLayout_3);
@@ -210,10 +210,10 @@ public class ManejoInformanteEdit  extends Dialog {
         cmbTipoIdentificacion.clearSelection();
       }
     });
-    rbtIndividual.setLayoutData(new GridData(25, -1));
+    rbtIndividual.setLayoutData(new GridData(25, SWT.DEFAULT));
 
     Label sociedadConyugalOLabel = new Label(composite_1_1, SWT.NONE);
-    sociedadConyugalOLabel.setLayoutData(new GridData(199, -1));
+    sociedadConyugalOLabel.setLayoutData(new GridData(199, SWT.DEFAULT));
     sociedadConyugalOLabel.setText("Sociedad conyugal o uni\u00F3n de hecho");
 
     rbtSociedadConyugal = new Button(composite_1_1, SWT.RADIO);
@@ -234,7 +234,7 @@ public class ManejoInformanteEdit  extends Dialog {
         cargarTodosTiposIdentificacion();
       }
     });
-    rbtSociedadConyugal.setLayoutData(new GridData(25, -1));
+    rbtSociedadConyugal.setLayoutData(new GridData(25, SWT.DEFAULT));
 
     Label sociedadLabel = new Label(composite_1_1, SWT.NONE);
     GridData gd_sociedad = new GridData(SWT.LEFT, SWT.CENTER, false, true, 1, 1);
@@ -262,24 +262,24 @@ public class ManejoInformanteEdit  extends Dialog {
       }
     });
     Group informanteGroup = new Group(container, SWT.NONE);
-    informanteGroup.setLayoutData(new GridData(413, -1));
+    informanteGroup.setLayoutData(new GridData(413, SWT.DEFAULT));
     informanteGroup.setLayout(new GridLayout());
     informanteGroup.setText("Informante");
 
     Composite composite_3 = new Composite(informanteGroup, SWT.NONE);
-    composite_3.setLayoutData(new GridData(394, -1));
+    composite_3.setLayoutData(new GridData(394, SWT.DEFAULT));
     GridLayout gridLayout_6 = new GridLayout();
     gridLayout_6.numColumns = 2;
     composite_3.setLayout(gridLayout_6);
 
     Label rucLabel_1 = new Label(composite_3, SWT.NONE);
-    rucLabel_1.setLayoutData(new GridData(138, -1));
+    rucLabel_1.setLayoutData(new GridData(138, SWT.DEFAULT));
     rucLabel_1.setText("Tipo de Identificaci\u00F3n *");
 
     cmbTipoIdentificacion = new Combo(composite_3, SWT.READ_ONLY);
     cmbTipoIdentificacion.setToolTipText("Documento de identificaci\u00F3n del contribuyente");
     cmbTipoIdentificacion.select(0);
-    cmbTipoIdentificacion.setLayoutData(new GridData(120, -1));
+    cmbTipoIdentificacion.setLayoutData(new GridData(120, SWT.DEFAULT));
     for (DpCatalogoItemTipoIdentificacion tipoIdentificacion : listaIdentificacion) {
       cmbTipoIdentificacion.add(tipoIdentificacion.getDescripcion());
     }
@@ -306,7 +306,7 @@ public class ManejoInformanteEdit  extends Dialog {
     });
 
     Label apellidoYNombreLabel_1 = new Label(composite_3, SWT.WRAP);
-    apellidoYNombreLabel_1.setLayoutData(new GridData(154, -1));
+    apellidoYNombreLabel_1.setLayoutData(new GridData(154, SWT.DEFAULT));
     apellidoYNombreLabel_1.setText("N\u00FAmero de Identificaci\u00F3n *");
 
     txtNumeroIdentificacion = new Text(composite_3, SWT.BORDER);
@@ -341,10 +341,10 @@ public class ManejoInformanteEdit  extends Dialog {
       }
     });
     txtNumeroIdentificacion.setToolTipText("N\u00FAmero de identificaci\u00F3n del contribuyente ");
-    txtNumeroIdentificacion.setLayoutData(new GridData(120, -1));
+    txtNumeroIdentificacion.setLayoutData(new GridData(120, SWT.DEFAULT));
 
     Label apellidoYNombreLabel_1_1 = new Label(composite_3, SWT.NONE);
-    apellidoYNombreLabel_1_1.setLayoutData(new GridData(138, -1));
+    apellidoYNombreLabel_1_1.setLayoutData(new GridData(138, SWT.DEFAULT));
     apellidoYNombreLabel_1_1.setText("Raz\u00F3n Social *");
 
     txtNombreApellido = new Text(composite_3, SWT.BORDER);
@@ -366,7 +366,7 @@ public class ManejoInformanteEdit  extends Dialog {
     });
     txtNombreApellido.setToolTipText("Raz\u00F3n Social");
     txtNombreApellido.setTextLimit(60);
-    txtNombreApellido.setLayoutData(new GridData(208, -1));
+    txtNombreApellido.setLayoutData(new GridData(208, SWT.DEFAULT));
 
     Composite composite_4 = new Composite(container, SWT.NONE);
     GridLayout gridLayout_7 = new GridLayout();
@@ -396,7 +396,7 @@ public class ManejoInformanteEdit  extends Dialog {
 
       }
     });
-    rbtSi.setLayoutData(new GridData(48, -1));
+    rbtSi.setLayoutData(new GridData(48, SWT.DEFAULT));
     rbtSi.setText("Si");
 
     rbtNo = new Button(composite_1_1_1, SWT.RADIO);
@@ -425,7 +425,7 @@ public class ManejoInformanteEdit  extends Dialog {
     conyugeGroup.setLayout(gridLayout_1);
 
     Composite composite_1 = new Composite(conyugeGroup, SWT.NONE);
-    composite_1.setLayoutData(new GridData(408, -1));
+    composite_1.setLayoutData(new GridData(408, SWT.DEFAULT));
     GridLayout gridLayout_2 = new GridLayout();
     gridLayout_2.numColumns = 2;
     composite_1.setLayout(gridLayout_2);
@@ -434,7 +434,7 @@ public class ManejoInformanteEdit  extends Dialog {
     label_3.setText("Tipo de identificaci\u00F3n *");
 
     cmbTipoIdentConyuge = new Combo(composite_1, SWT.READ_ONLY);
-    cmbTipoIdentConyuge.setLayoutData(new GridData(149, -1));
+    cmbTipoIdentConyuge.setLayoutData(new GridData(149, SWT.DEFAULT));
     for (DpCatalogoItemTipoIdentificacion tipoIdentificacion : listaTiposIdentifConyuge) {
       cmbTipoIdentConyuge.add(tipoIdentificacion.getDescripcion());
     }
@@ -456,7 +456,7 @@ public class ManejoInformanteEdit  extends Dialog {
     });
 
     Label label_4 = new Label(composite_1, SWT.NONE);
-    label_4.setLayoutData(new GridData(147, -1));
+    label_4.setLayoutData(new GridData(147, SWT.DEFAULT));
     label_4.setText("N\u00FAmero de identificaci\u00F3n *");
 
     txtNumeroIdentfConyuge = new Text(composite_1, SWT.BORDER);
@@ -484,7 +484,7 @@ public class ManejoInformanteEdit  extends Dialog {
         }
       }
     });
-    txtNumeroIdentfConyuge.setLayoutData(new GridData(157, -1));
+    txtNumeroIdentfConyuge.setLayoutData(new GridData(157, SWT.DEFAULT));
 
     Label apellidosYNombresLabel = new Label(composite_1, SWT.NONE);
     apellidosYNombresLabel.setText("Apellidos y nombres *");
@@ -507,15 +507,15 @@ public class ManejoInformanteEdit  extends Dialog {
         }
       }
     });
-    txtNombresApellConyuge.setLayoutData(new GridData(219, -1));
+    txtNombresApellConyuge.setLayoutData(new GridData(219, SWT.DEFAULT));
     
     grpPregPerfilamiento = new Group(container, SWT.NONE);
-    grpPregPerfilamiento.setLayoutData(new GridData(421, -1));
+    grpPregPerfilamiento.setLayoutData(new GridData(421, SWT.DEFAULT));
     GridLayout gd_grpPregPerfilamiento = new GridLayout();
     grpPregPerfilamiento.setLayout(gd_grpPregPerfilamiento);
 
     Composite composite_5 = new Composite(grpPregPerfilamiento, SWT.NONE);
-    composite_5.setLayoutData(new GridData(408, -1));
+    composite_5.setLayoutData(new GridData(408, SWT.DEFAULT));
     GridLayout gridLayout_5_1 = new GridLayout();
     gridLayout_5_1.numColumns = 1;
     composite_5.setLayout(gridLayout_5_1);
@@ -533,7 +533,7 @@ public class ManejoInformanteEdit  extends Dialog {
     composite_5_1.setLayout(gridLayout_5_2);
 
     rbtPerfSi = new Button(composite_5_1, SWT.RADIO);
-    rbtPerfSi.setLayoutData(new GridData(48, -1));
+    rbtPerfSi.setLayoutData(new GridData(48, SWT.DEFAULT));
     rbtPerfSi.setText("Si");
 
     rbtPerfNo = new Button(composite_5_1, SWT.RADIO);

@@ -608,7 +608,7 @@ public class DpFormularioPageActivo extends FormPage {
       btnEliminar = toolkit.createButton(botones, "Eliminar", SWT.NONE);
       btnEliminar.setVisible(false);
       btnEliminar.addListener(SWT.Selection, e -> eliminar());
-      toolkit.createLabel(botones, "Total", SWT.RIGHT).setLayoutData(new GridData(318, -1));
+      toolkit.createLabel(botones, "Total", SWT.RIGHT).setLayoutData(new GridData(318, SWT.DEFAULT));
       txtTotal = toolkit.createText(botones, "0.00", SWT.RIGHT | SWT.READ_ONLY);
       GridData gd_txtTotal = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);
       gd_txtTotal.widthHint = 80;
@@ -690,7 +690,7 @@ public class DpFormularioPageActivo extends FormPage {
           e.text = e.text.toUpperCase();
         }
       });
-      txt.setLayoutData(new GridData(200, -1));
+      txt.setLayoutData(new GridData(200, SWT.DEFAULT));
       return txt;
     }
 

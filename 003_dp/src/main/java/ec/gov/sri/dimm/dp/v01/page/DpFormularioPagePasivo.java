@@ -171,7 +171,7 @@ public class DpFormularioPagePasivo extends FormPage {
       toolkit.adapt(group_3);
 
       Composite composite_3 = new Composite(group_3, SWT.NONE);
-      composite_3.setLayoutData(new GridData(525, -1));
+      composite_3.setLayoutData(new GridData(525, SWT.DEFAULT));
       composite_3.setLayout(new GridLayout());
       toolkit.adapt(composite_3);
       tbPasivo = toolkit.createTable(composite_3, SWT.BORDER | SWT.FULL_SELECTION);
@@ -274,7 +274,7 @@ public class DpFormularioPagePasivo extends FormPage {
       });
 
       Label totalLabel = toolkit.createLabel(composite_5, "Total", SWT.RIGHT);
-      GridData gd_totalLabel = new GridData(318, -1);
+      GridData gd_totalLabel = new GridData(318, SWT.DEFAULT);
       totalLabel.setLayoutData(gd_totalLabel);
 
       txtTotalPasivos = toolkit.createText(composite_5, null, SWT.RIGHT | SWT.READ_ONLY);
@@ -293,7 +293,7 @@ public class DpFormularioPagePasivo extends FormPage {
       // Stays disabled until Nuevo is pressed or a stored row is selected.
       ingPasivoSection.setEnabled(false);
       ingPasivoSection.setForeground(SWTResourceManager.getColor(0, 0, 255));
-      GridData gd_ingPasivoSection = new GridData(534, -1);
+      GridData gd_ingPasivoSection = new GridData(534, SWT.DEFAULT);
       ingPasivoSection.setLayoutData(gd_ingPasivoSection);
       ingPasivoSection.setText("Ingreso datos Pasivos");
 
@@ -303,12 +303,12 @@ public class DpFormularioPagePasivo extends FormPage {
       ingPasivoSection.setClient(composite_6);
 
       Group group_4 = new Group(composite_6, SWT.NONE);
-      group_4.setLayoutData(new GridData(494, -1));
+      group_4.setLayoutData(new GridData(494, SWT.DEFAULT));
       group_4.setLayout(new GridLayout());
       toolkit.adapt(group_4);
 
       Composite composite_2_2 = toolkit.createComposite(group_4, SWT.NONE);
-      composite_2_2.setLayoutData(new GridData(420, -1));
+      composite_2_2.setLayoutData(new GridData(420, SWT.DEFAULT));
       GridLayout gridLayout_5 = new GridLayout();
       gridLayout_5.numColumns = 2;
       composite_2_2.setLayout(gridLayout_5);
@@ -432,7 +432,7 @@ public class DpFormularioPagePasivo extends FormPage {
           }
         }
       });
-      GridData gd_txtNumeroIdentificacion = new GridData(200, -1);
+      GridData gd_txtNumeroIdentificacion = new GridData(200, SWT.DEFAULT);
       gd_txtNumeroIdentificacion.widthHint = 200;
       txtNumeroIdentificacion.setLayoutData(gd_txtNumeroIdentificacion);
 
@@ -466,7 +466,7 @@ public class DpFormularioPagePasivo extends FormPage {
         }
       });
       txtNombreAcreedor.setTextLimit(60);
-      txtNombreAcreedor.setLayoutData(new GridData(200, -1));
+      txtNombreAcreedor.setLayoutData(new GridData(200, SWT.DEFAULT));
       Label domicilioDelAcreedorLabel;
       domicilioDelAcreedorLabel =
           toolkit.createLabel(composite_2_2, "Domicilio del acreedor:", SWT.NONE);
@@ -528,7 +528,7 @@ public class DpFormularioPagePasivo extends FormPage {
       });
 
       txtNumeroRegistroBancoCentral.setTextLimit(12);
-      GridData gd_txtNumeroRegistroBancoCentral = new GridData(200, -1);
+      GridData gd_txtNumeroRegistroBancoCentral = new GridData(200, SWT.DEFAULT);
       gd_txtNumeroRegistroBancoCentral.widthHint = 200;
       txtNumeroRegistroBancoCentral.setLayoutData(gd_txtNumeroRegistroBancoCentral);
 

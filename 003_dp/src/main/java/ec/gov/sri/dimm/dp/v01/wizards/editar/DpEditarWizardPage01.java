@@ -155,8 +155,7 @@ public class DpEditarWizardPage01 extends WizardPage {
 		MessageBox messageBox = new MessageBox(getShell(), SWT.APPLICATION_MODAL | SWT.YES | SWT.NO);
 		messageBox.setText("Advertencia");
 		messageBox.setMessage("Está seguro que desea eliminar el archivo");
-		// 64 is the value of SWT.YES, which open() returns when the user confirms.
-		if (messageBox.open() == 64) {
+		if (messageBox.open() == SWT.YES) {
 			int itemSeleccionado;
 			itemSeleccionado = table.getSelectionIndex();
 			DpFormulario form = formularios.get(itemSeleccionado);
