@@ -2,6 +2,7 @@ package ec.gov.sri.dimm.dp.v01.wizards.editar;
 
 import ec.gov.sri.dimm.dp.persistencia.DpFormulario;
 import ec.gov.sri.dimm.dp.servicios.DpServicioBusquedaAnio;
+import ec.gov.sri.dimm.dp.v01.editors.DpFormularioEditor;
 import ec.gov.sri.dimm.dp.v01.editors.DpFormularioInput;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlFormulario;
 import ec.gov.sri.dimm.dp.v01.servicios.DpServicioFormulario;
@@ -76,7 +77,7 @@ public class DpEditarWizard extends Wizard implements INewWizard {
 		servicioFormulario.update(xmlFormulario, formulario.getId());
 		try {
 			page.openEditor(new DpFormularioInput(formulario.getId(), formulario.getNombre(),xmlFormulario),
-					"ec.gov.sri.dimm.dp.v01.editors.DpFormularioEditor");
+					DpFormularioEditor.ID);
 		} catch (PartInitException e) {
 			e.printStackTrace();
 		}

@@ -4,6 +4,7 @@ import ec.gov.sri.anexo.servicio.core.utils.CriticasUtils;
 import ec.gov.sri.dimm.comun.utils.DimmComunUtils;
 import ec.gov.sri.dimm.core.DimmCoreUtils;
 import ec.gov.sri.dimm.dp.formas.ManejoInformanteEdit;
+import ec.gov.sri.dimm.dp.v01.editors.DpFormularioEditor;
 import ec.gov.sri.dimm.dp.v01.editors.DpFormularioInput;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlFormulario;
 import ec.gov.sri.dimm.dp.v01.servicios.DpServicioFormulario;
@@ -94,7 +95,7 @@ public class DpImportWizard extends Wizard implements INewWizard {
 
 			try {
 				page.openEditor(new DpFormularioInput(idform, xmlFormulario.getNombreF(),
-						xmlFormulario), "ec.gov.sri.dimm.dp.v01.editors.DpFormularioEditor");
+						xmlFormulario), DpFormularioEditor.ID);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}		
