@@ -891,7 +891,7 @@ public class ManejoInformanteEdit  extends Dialog {
       		// Si antes se informo regularizacion de activos, se borran esos datos de las secciones de activos
       	if (informante.getRegularizacionActivos() != null && informante.getRegularizacionActivos().intValue() == 1) {
       		// This must run while informante is still the loaded declaration, because the helpers
-      		// read its id. Line 829 replaces it with the new object.
+      		// read its id. "informante = formular" below replaces it with the new object.
       		borrarDatosRegularizacionActivos(informante, formular);
       	}
   	  }
