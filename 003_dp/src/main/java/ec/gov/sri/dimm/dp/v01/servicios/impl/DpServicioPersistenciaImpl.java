@@ -107,7 +107,7 @@ public class DpServicioPersistenciaImpl implements DpServicioPersistencia {
         } catch (Exception e) {
             // Catches anything the parser or the store calls throw, including a
             // NullPointerException from a null detail list.
-            log.error("Error en la validaci/u00f3n el archivo. ", e);
+            log.error("Error en la validaci\u00f3n el archivo. ", e);
             throw new RuntimeException(e);
         } finally {
             UtilidadesStream.cerrarStream(xmlFile);
