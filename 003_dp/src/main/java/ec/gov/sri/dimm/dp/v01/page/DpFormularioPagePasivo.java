@@ -171,7 +171,7 @@ public class DpFormularioPagePasivo extends FormPage {
       toolkit.adapt(group_3);
 
       Composite composite_3 = new Composite(group_3, SWT.NONE);
-      composite_3.setLayoutData(new GridData(525, -1));
+      composite_3.setLayoutData(new GridData(525, SWT.DEFAULT));
       composite_3.setLayout(new GridLayout());
       toolkit.adapt(composite_3);
       tbPasivo = toolkit.createTable(composite_3, SWT.BORDER | SWT.FULL_SELECTION);
@@ -182,8 +182,8 @@ public class DpFormularioPagePasivo extends FormPage {
           // The catch below absorbs that.
           int itemSelecionado = tbPasivo.getSelectionIndex();
           try {
-            DpXmlPasivos dinero = listPasivo.get(itemSelecionado);
-            idPasivo = dinero.getId();
+            DpXmlPasivos pasivo = listPasivo.get(itemSelecionado);
+            idPasivo = pasivo.getId();
             // Only a stored row, id > 0, is loaded. limpiarPasivo resets idPasivo to 0, so
             // cargarDatosPasivo must run after it to read the id again.
             if (idPasivo > 0) {
@@ -274,7 +274,7 @@ public class DpFormularioPagePasivo extends FormPage {
       });
 
       Label totalLabel = toolkit.createLabel(composite_5, "Total", SWT.RIGHT);
-      GridData gd_totalLabel = new GridData(318, -1);
+      GridData gd_totalLabel = new GridData(318, SWT.DEFAULT);
       totalLabel.setLayoutData(gd_totalLabel);
 
       txtTotalPasivos = toolkit.createText(composite_5, null, SWT.RIGHT | SWT.READ_ONLY);
@@ -293,7 +293,7 @@ public class DpFormularioPagePasivo extends FormPage {
       // Stays disabled until Nuevo is pressed or a stored row is selected.
       ingPasivoSection.setEnabled(false);
       ingPasivoSection.setForeground(SWTResourceManager.getColor(0, 0, 255));
-      GridData gd_ingPasivoSection = new GridData(534, -1);
+      GridData gd_ingPasivoSection = new GridData(534, SWT.DEFAULT);
       ingPasivoSection.setLayoutData(gd_ingPasivoSection);
       ingPasivoSection.setText("Ingreso datos Pasivos");
 
@@ -303,12 +303,12 @@ public class DpFormularioPagePasivo extends FormPage {
       ingPasivoSection.setClient(composite_6);
 
       Group group_4 = new Group(composite_6, SWT.NONE);
-      group_4.setLayoutData(new GridData(494, -1));
+      group_4.setLayoutData(new GridData(494, SWT.DEFAULT));
       group_4.setLayout(new GridLayout());
       toolkit.adapt(group_4);
 
       Composite composite_2_2 = toolkit.createComposite(group_4, SWT.NONE);
-      composite_2_2.setLayoutData(new GridData(420, -1));
+      composite_2_2.setLayoutData(new GridData(420, SWT.DEFAULT));
       GridLayout gridLayout_5 = new GridLayout();
       gridLayout_5.numColumns = 2;
       composite_2_2.setLayout(gridLayout_5);
@@ -432,7 +432,7 @@ public class DpFormularioPagePasivo extends FormPage {
           }
         }
       });
-      GridData gd_txtNumeroIdentificacion = new GridData(200, -1);
+      GridData gd_txtNumeroIdentificacion = new GridData(200, SWT.DEFAULT);
       gd_txtNumeroIdentificacion.widthHint = 200;
       txtNumeroIdentificacion.setLayoutData(gd_txtNumeroIdentificacion);
 
@@ -466,7 +466,7 @@ public class DpFormularioPagePasivo extends FormPage {
         }
       });
       txtNombreAcreedor.setTextLimit(60);
-      txtNombreAcreedor.setLayoutData(new GridData(200, -1));
+      txtNombreAcreedor.setLayoutData(new GridData(200, SWT.DEFAULT));
       Label domicilioDelAcreedorLabel;
       domicilioDelAcreedorLabel =
           toolkit.createLabel(composite_2_2, "Domicilio del acreedor:", SWT.NONE);
@@ -528,7 +528,7 @@ public class DpFormularioPagePasivo extends FormPage {
       });
 
       txtNumeroRegistroBancoCentral.setTextLimit(12);
-      GridData gd_txtNumeroRegistroBancoCentral = new GridData(200, -1);
+      GridData gd_txtNumeroRegistroBancoCentral = new GridData(200, SWT.DEFAULT);
       gd_txtNumeroRegistroBancoCentral.widthHint = 200;
       txtNumeroRegistroBancoCentral.setLayoutData(gd_txtNumeroRegistroBancoCentral);
 
@@ -685,7 +685,7 @@ public class DpFormularioPagePasivo extends FormPage {
     }
     if (!"".equals(cmbDomicilioAcreedor.getText()) && !"".equals(cmbTipoAcreedor.getText())) {
       DpCatalogoItemTipoAcreedor acreedorItem =
-          (DpCatalogoItemTipoAcreedor) tipoAcreedor.get(cmbTipoAcreedor.getSelectionIndex());
+          tipoAcreedor.get(cmbTipoAcreedor.getSelectionIndex());
       // The domicile combo may list only part of its catalog, so its code is taken from the text.
       DpCatalogoItemUbicacion ubicacionEnItem = new DpCatalogoItemUbicacion();
       ubicacionEnItem.setCodigo(cmbDomicilioAcreedor.getText().substring(0, 3));
@@ -827,7 +827,7 @@ public class DpFormularioPagePasivo extends FormPage {
 
     if (!"".equals(cmbPartesRelacionadasDeudas.getText())) {
       DpCatalogoItemPartesRelacionadas partesRelacionadasItem =
-          (DpCatalogoItemPartesRelacionadas) partesRelacionadas.get(cmbPartesRelacionadasDeudas.getSelectionIndex());
+          partesRelacionadas.get(cmbPartesRelacionadasDeudas.getSelectionIndex());
       // The catalog code is parsed as an int, so a non-numeric code throws NumberFormatException.
       form.setPartesRelacionadas(Integer.parseInt(partesRelacionadasItem.getCodigo()));
     }
@@ -904,7 +904,7 @@ public class DpFormularioPagePasivo extends FormPage {
       }
       for (DpCatalogoItemUbicacion ubicacion : tipoUbicacion) {
         if (ubicacion.getCodigo().equalsIgnoreCase(form.getDomicilioAcreedor().toString())) {
-          ubicacionItem = ubicacion.getDescripcion().toString();
+          ubicacionItem = ubicacion.getDescripcion();
           break;
         }
       }
@@ -972,7 +972,7 @@ public class DpFormularioPagePasivo extends FormPage {
    * because llenarTablaPasivo adds rows in list order.
    */
   private void cargarDatosPasivo() {
-    DpXmlPasivos form = (DpXmlPasivos) listPasivo.get(tbPasivo.getSelectionIndex());
+    DpXmlPasivos form = listPasivo.get(tbPasivo.getSelectionIndex());
     if (form != null) {
       idPasivo = form.getId();
       txtValorDeuda.setText(form.getValorDeuda().toString());
@@ -1109,7 +1109,7 @@ public class DpFormularioPagePasivo extends FormPage {
     messageBox.setMessage("Está seguro que desea eliminar el registro seleccionado");
     if (messageBox.open() == SWT.YES) {
       int itemSeleccionado = tbPasivo.getSelectionIndex();
-      DpXmlPasivos form = (DpXmlPasivos) listPasivo.get(itemSeleccionado);
+      DpXmlPasivos form = listPasivo.get(itemSeleccionado);
       servicioPasivo.delete(form.getId());
       listPasivo = servicioPasivo.listAsDocument(idFormulario);
       llenarTablaPasivo();
@@ -1139,7 +1139,7 @@ public class DpFormularioPagePasivo extends FormPage {
     DpCatalogoItemUbicacion tipoItemUbicacion = new DpCatalogoItemUbicacion();
     tipoItemUbicacion.setCodigo(cmbDomicilioAcreedor.getText().substring(0, 3));
     DpCatalogoItemTipoAcreedor tipoItemTipoAcreedor =
-        (DpCatalogoItemTipoAcreedor) tipoAcreedor.get(cmbTipoAcreedor.getSelectionIndex());
+        tipoAcreedor.get(cmbTipoAcreedor.getSelectionIndex());
     // An empty country combo is saved without a country, so it is compared as one.
     DpCatalogoItemPaises paisItemPasivo = "".equals(cmbPaises.getText()) ? new DpCatalogoItemPaises() : devuelvePais(cmbPaises);
     DpCatalogoItemTipoIdentificacion dpCatalogoItemTipoIdentificacion = new DpCatalogoItemTipoIdentificacion();
@@ -1147,7 +1147,7 @@ public class DpFormularioPagePasivo extends FormPage {
     DpCatalogoItemPartesRelacionadas partesItemRelacionadasPasivo = null;
 
     if (cmbPartesRelacionadasDeudas.getSelectionIndex() != -1) {
-      partesItemRelacionadasPasivo = (DpCatalogoItemPartesRelacionadas) partesRelacionadas.get(cmbPartesRelacionadasDeudas.getSelectionIndex());
+      partesItemRelacionadasPasivo = partesRelacionadas.get(cmbPartesRelacionadasDeudas.getSelectionIndex());
     }
     List<DpXmlPasivos> listaPasivos = new ArrayList<DpXmlPasivos>();
     listaPasivos = servicioPasivo.listAsDocument(idFormulario);

@@ -2,6 +2,7 @@ package ec.gov.sri.dimm.dp.v01.wizards.editar;
 
 import ec.gov.sri.dimm.dp.persistencia.DpFormulario;
 import ec.gov.sri.dimm.dp.servicios.DpServicioBusquedaAnio;
+import ec.gov.sri.dimm.dp.v01.editors.DpFormularioEditor;
 import ec.gov.sri.dimm.dp.v01.editors.DpFormularioInput;
 import ec.gov.sri.dimm.dp.v01.modeloxml.DpXmlFormulario;
 import ec.gov.sri.dimm.dp.v01.servicios.DpServicioFormulario;
@@ -72,11 +73,11 @@ public class DpEditarWizard extends Wizard implements INewWizard {
 		IWorkbenchPage page = window.getActivePage();
 		// The XML model is loaded by the form's id and passed to update under the same id. The
 		// editor input then carries that id, the name and this model.
-		DpXmlFormulario XmlFormulario = servicioFormulario.find(formulario.getId());
-		servicioFormulario.update(XmlFormulario, formulario.getId());
+		DpXmlFormulario xmlFormulario = servicioFormulario.find(formulario.getId());
+		servicioFormulario.update(xmlFormulario, formulario.getId());
 		try {
-			page.openEditor(new DpFormularioInput(formulario.getId(), formulario.getNombre(),XmlFormulario),
-					"ec.gov.sri.dimm.dp.v01.editors.DpFormularioEditor");
+			page.openEditor(new DpFormularioInput(formulario.getId(), formulario.getNombre(),xmlFormulario),
+					DpFormularioEditor.ID);
 		} catch (PartInitException e) {
 			e.printStackTrace();
 		}
