@@ -598,8 +598,8 @@ public class DpFormularioPagePasivo extends FormPage {
           // Order: field checks, then the duplicate check against stored data, then store, reload,
           // redraw and re-sum. Re-summing also saves the new total on the form.
           if (validarPasivo()) {
-            if (validarDuplicadosPasivos()) {
-              DpXmlPasivos datosForm = setearDatosPasivo();
+            DpXmlPasivos datosForm = setearDatosPasivo();
+            if (validarDuplicadosPasivos(datosForm)) {
               if (!guardarPasivo(datosForm)) {
                 return;
               }
@@ -1133,7 +1133,7 @@ public class DpFormularioPagePasivo extends FormPage {
    * Devuelve false si ya existe otro pasivo (con distinto id) con los mismos datos que los
    * ingresados en el formulario.
    */
-  private boolean validarDuplicadosPasivos() {
+  private boolean validarDuplicadosPasivos(DpXmlPasivos datos) {
     // The domicile and identification combos may list only part of their catalogs, so their
     // codes are taken from the texts, as setearDatosPasivo does.
     DpCatalogoItemUbicacion tipoItemUbicacion = new DpCatalogoItemUbicacion();
@@ -1143,7 +1143,7 @@ public class DpFormularioPagePasivo extends FormPage {
     // An empty country combo is saved without a country, so it is compared as one.
     DpCatalogoItemPaises paisItemPasivo = "".equals(cmbPaises.getText()) ? new DpCatalogoItemPaises() : devuelvePais(cmbPaises);
     DpCatalogoItemTipoIdentificacion dpCatalogoItemTipoIdentificacion = new DpCatalogoItemTipoIdentificacion();
-    dpCatalogoItemTipoIdentificacion.setCodigo(String.valueOf(setearDatosPasivo().getTipoIdentificacionAcreedor()));
+    dpCatalogoItemTipoIdentificacion.setCodigo(String.valueOf(datos.getTipoIdentificacionAcreedor()));
     DpCatalogoItemPartesRelacionadas partesItemRelacionadasPasivo = null;
 
     if (cmbPartesRelacionadasDeudas.getSelectionIndex() != -1) {
